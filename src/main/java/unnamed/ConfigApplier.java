@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ConfigApplier implements Transform {
+    public final TargetConfig target;
+
+    public ConfigApplier(TargetConfig targetConfig) {
+        this.target = targetConfig;
+    }
+
+    /**
+     * Mutates and returns the same target. The cast throws ClassCastException if the input is not
+     * a ConfigValue.
+     */
+    @Override
+    public final Object apply(Object object) {
+        TargetConfig targetConfig = this.target;
+        targetConfig.value = (ConfigValue)object;
+        return targetConfig;
+    }
+}
