@@ -3,6 +3,7 @@ package com.belberio.snackvideoplayer;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -46,9 +47,9 @@ public class DataBinderMapperImpl extends ViewResource {
   }
 
   @Override
-  public List<ViewResource> getDelegates() {
+  public List<DataBinderMapper> getDelegates() {
     // The list always holds exactly one delegate.
-    ArrayList<ViewResource> result = new ArrayList<ViewResource>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }

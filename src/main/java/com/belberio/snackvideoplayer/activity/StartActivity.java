@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.belberio.snackvideoplayer.R;
 import com.facebook.ads.Ad;
@@ -100,8 +100,8 @@ public class StartActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        binding = (ActivityStartBinding) ViewDataBinding.inflateInternal(getLayoutInflater(), R.layout.activity_start, null, false, null);
-        setContentView(binding.mRoot);
+        binding = (ActivityStartBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_start, null, false);
+        setContentView(binding.getRoot());
 
         if (NetworkUtils.getInstance().isConnected(StartActivity.this) && AppConfig.adsEnabled)
         {

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belberio.snackvideoplayer.R;
@@ -61,8 +61,8 @@ public class VideoListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityVideoListBinding) ViewDataBinding.inflateInternal(getLayoutInflater(), R.layout.activity_video_list, null, false, null);
-        setContentView(binding.mRoot);
+        binding = (ActivityVideoListBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_video_list, null, false);
+        setContentView(binding.getRoot());
 
         if (NetworkUtils.getInstance().isConnected(VideoListActivity.this) && AppConfig.adsEnabled)
         {
