@@ -74,7 +74,7 @@ public class VideoListFragment extends BaseFragment {
         }
     }
 
-    public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> {
+    public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
         public final Context context;
         public final List<Video> videos;
 
@@ -97,14 +97,14 @@ public class VideoListFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(VideoViewHolder videoViewHolder, int i) {
             Video video = videos.get(i);
-            videoViewHolder.binding.titleView.setText(video.getTitle());
-            videoViewHolder.binding.detailsView.setText(video.getDetails());
+            videoViewHolder.binding.tvName.setText(video.getTitle());
+            videoViewHolder.binding.tvDuration.setText(video.getDuration());
             // Long.parseLong throws NumberFormatException if the size's string form is not a whole
             // number.
-            videoViewHolder.binding.sizeView.setText(bytesIntoHumanReadable(Long.parseLong(String.valueOf(video.getSize()))));
-            ((ImageRequest) ImageLoader.with(activity).load(video.getPath()).applyCacheStrategy(CacheStrategy.DEFAULT)).into(videoViewHolder.binding.thumbnailView);
+            videoViewHolder.binding.tvSize.setText(bytesIntoHumanReadable(Long.parseLong(String.valueOf(video.getSize()))));
+            ((ImageRequest) ImageLoader.with(activity).load(video.getPath()).applyCacheStrategy(CacheStrategy.DEFAULT)).into(videoViewHolder.binding.ivThumbnail);
             videoViewHolder.itemView.setOnClickListener(new ItemClickListener(this, video, i));
-            videoViewHolder.binding.optionsButton.setOnClickListener(new ItemActionListener(this, video, i));
+            videoViewHolder.binding.btnShare.setOnClickListener(new ItemActionListener(this, video, i));
         }
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {

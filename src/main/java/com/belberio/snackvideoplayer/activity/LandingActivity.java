@@ -19,6 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belberio.snackvideoplayer.R;
@@ -32,6 +34,7 @@ import unnamed.AppConfig;
 import unnamed.BackClickListener;
 import unnamed.BaseAppCompatActivity;
 import unnamed.CacheKey;
+import unnamed.FoldersFragment;
 import unnamed.GrantClickListener;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
@@ -47,9 +50,9 @@ import unnamed.SignatureCache;
 import unnamed.SignatureKey;
 import unnamed.StringSignature;
 import unnamed.StringUtils;
-import unnamed.SupportFragmentManager;
 import unnamed.UpdateDialog;
 import unnamed.UpdateDialogListener;
+import unnamed.VideoListFragment;
 
 /**
  * Landing screen with a toolbar, a banner ad slot, an animated image and a two-page tab pager that
@@ -236,13 +239,28 @@ public class LandingActivity extends BaseAppCompatActivity {
     public static class TabAdapter extends PagerAdapterBase {
 
         /**
-         * The page count is only stored here.
+         * The number of pages: all videos, then folders.
          */
         public int pageCount;
 
-        public TabAdapter(SupportFragmentManager fm, int pageCount) {
+        public TabAdapter(FragmentManager fm, int pageCount) {
             super(fm, 1);
             this.pageCount = pageCount;
+        }
+
+        @Override
+        public int getCount() {
+            return pageCount;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return position == 0 ? new VideoListFragment() : new FoldersFragment();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return position == 0 ? "All Videos" : "Folders";
         }
     }
 }

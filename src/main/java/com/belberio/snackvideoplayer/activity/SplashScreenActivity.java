@@ -120,7 +120,7 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
                             AppConfig.isAppOpenAdOn = settings.getBoolean("isAppOpenAdOn");
                             AppConfig.oneSignalId = settings.getString("onesignal");
                             AppConfig.updateAppLink = settings.getString("updateAppLink");
-                            AppConfig.latestVersionCode = settings.getInt("latestVersionCode");
+                            AppConfig.minVersionCode = settings.getInt("latestVersionCode");
                             AppConfig.adOpenAtSplash = settings.getBoolean("adOpenAtSplash");
                             AppConfig.isSplashAdTypeAppOpen = settings.getBoolean("isSplashAdTypeAppOpen");
                             AppConfig.closeBtnTimer = settings.getInt("closeBtnTimer");
@@ -140,7 +140,7 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
                             unity.getString("unityReward");
                             AppConfig.unityTestMode = unity.getBoolean("isUnityTestModeOn");
                             AppConfig.unityAdsTimerSplash = unity.getInt("unityAdsTimerSplash");
-                            AppConfig.unityAdsTimerOther = unity.getInt("unityAdsTimerOther");
+                            AppConfig.unityAdDelaySeconds = unity.getInt("unityAdsTimerOther");
                             JSONObject ironSource = ads.getJSONObject("ironSource");
                             AppConfig.ironSourceId = ironSource.getString("ironSourceId");
                             AppConfig.ironInter = ironSource.getString("ironInter");
@@ -152,9 +152,9 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
                             }.type;
                             AppConfig.rewardAdType = new Gson().fromJson(String.valueOf(settings.getJSONArray("rewardAdType")), type);
                             AppConfig.interAdType = new Gson().fromJson(String.valueOf(settings.getJSONArray("interAdType")), type);
-                            AppConfig.interCounter = settings.getInt("interCounter");
+                            AppConfig.interstitialInterval = settings.getInt("interCounter");
                             AppConfig.bannerAdType = new Gson().fromJson(String.valueOf(settings.getJSONArray("bannerAdType")), type);
-                            AppConfig.nativeAdType = new Gson().fromJson(String.valueOf(settings.getJSONArray("nativeAdType")), type);
+                            AppConfig.startNativeAdOrder = new Gson().fromJson(String.valueOf(settings.getJSONArray("nativeAdType")), type);
                             Type type1 = new TypeToken<LinkedList<String>>() {
                             }.type;
                             JSONObject qureka = ads.getJSONObject("qureka");

@@ -103,7 +103,7 @@ public class StartActivity extends BaseActivity
         binding = (ActivityStartBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_start, null, false);
         setContentView(binding.getRoot());
 
-        if (NetworkUtils.getInstance().isConnected(StartActivity.this) && AppConfig.adsEnabled)
+        if (NetworkUtils.getInstance().isConnected(StartActivity.this) && AppConfig.isAdOn)
         {
             // The switch is on the ordinal of the network for the first entry of
             // startNativeAdOrder. Ordinals 2 and 3 have no native case here, so they fall to
@@ -116,10 +116,10 @@ public class StartActivity extends BaseActivity
                     facebookNativeAds.load();
                     break;
                 case 5:
-                    AppConfig.loadNativeAd(StartActivity.this, AppConfig.networkFiveNativeId, AppConfig.networkFiveAppId, binding.adContainer);
+                    AppConfig.loadNativeAd(StartActivity.this, AppConfig.otherNativeAds, AppConfig.otherOpenUrl, binding.adContainer);
                     break;
                 case 4:
-                    AppConfig.loadNativeAd(StartActivity.this, AppConfig.networkFourNativeId, AppConfig.networkFourAppId, binding.adContainer);
+                    AppConfig.loadNativeAd(StartActivity.this, AppConfig.qurekaNativeAds, AppConfig.qurekaOpenUrl, binding.adContainer);
                     break;
                 case 0:
                     AdmobNativeLoader nativeAds = new AdmobNativeLoader(this);
@@ -190,7 +190,7 @@ public class StartActivity extends BaseActivity
         PushNotifications.logcatLevel = notifyMessage;
         PushNotifications.visualLevel = alertMessage;
         PushNotifications.init(StartActivity.this);
-        PushNotifications.setAppId(AppConfig.pushAppId);
+        PushNotifications.setAppId(AppConfig.oneSignalId);
 
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -328,16 +328,16 @@ public class StartActivity extends BaseActivity
     public final void showInterstitialAd()
     {
         AppConfig.interstitialClickCount += 1;
-        if (NetworkUtils.getInstance().isConnected(StartActivity.this) && AppConfig.adsEnabled && AppConfig.interstitialClickCount >= AppConfig.interstitialInterval)
+        if (NetworkUtils.getInstance().isConnected(StartActivity.this) && AppConfig.isAdOn && AppConfig.interstitialClickCount >= AppConfig.interstitialInterval)
         {
             AppConfig.interstitialClickCount = 0;
             // The loading dialog opened here is closed by openNextScreen, so each ad path leads
             // there on dismissal or failure.
             AppConfig.showLoadingDialog(this);
-            switch (AppConfig.getAdNetwork(AppConfig.interstitialAdOrder.get(defaultIndex)).ordinal())
+            switch (AppConfig.getAdNetwork(AppConfig.interAdType.get(defaultIndex)).ordinal())
             {
                 case 1:
-                    final com.facebook.ads.InterstitialAd facebookAd = new com.facebook.ads.InterstitialAd(StartActivity.this, AppConfig.facebookInterstitialId);
+                    final com.facebook.ads.InterstitialAd facebookAd = new com.facebook.ads.InterstitialAd(StartActivity.this, AppConfig.facebookInterId);
                     InterstitialAdListener listener = new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
@@ -385,7 +385,7 @@ public class StartActivity extends BaseActivity
                         UnityAds.removeListener(UnityAds.getListener());
                     }
                     UnityAds.addListener(new UnityListener());
-                    UnityAds.initialize(getApplicationContext(), AppConfig.unityGameId, AppConfig.unityTestMode);
+                    UnityAds.initialize(getApplicationContext(), AppConfig.unityId, AppConfig.unityTestMode);
                     // UnityDelayRunnable runs after unityAdDelaySeconds; for example, 3 gives a
                     // 3000 ms delay.
                     new Handler().postDelayed(new UnityDelayRunnable(this), (AppConfig.unityAdDelaySeconds * 1000));
@@ -393,13 +393,12 @@ public class StartActivity extends BaseActivity
                 case 0:
                     AdRequest adRequest = new AdRequest.Builder().build();
 
-                    InterstitialAd.load(StartActivity.this, AppConfig.admobInterstitialId, adRequest, new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(StartActivity.this, AppConfig.googleInterId, adRequest, new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd mInterstitialAd) {
                             Log.e("ADTAG", "Admob Interstitial ad Loaded.");
                             interstitialAd = mInterstitialAd;
-                            // Here `this` is the anonymous load callback, not the activity.
-                            mInterstitialAd.setFullScreenContentCallback(new AdmobFullScreenCallback(this));
+                            mInterstitialAd.setFullScreenContentCallback(new AdmobFullScreenCallback(StartActivity.this));
                             if (interstitialAd != null)
                             {
                                 interstitialAd.show(StartActivity.this);
@@ -416,7 +415,7 @@ public class StartActivity extends BaseActivity
 
                     break;
                 case 3:
-                    MediationSdk.init(StartActivity.this, AppConfig.ironSourceAppKey, MediationAdUnit.valueOf(AppConfig.ironSourceAdUnit));
+                    MediationSdk.init(StartActivity.this, AppConfig.ironSourceId, MediationAdUnit.valueOf(AppConfig.ironInter));
                     MediationSdk.loadInterstitial();
                     MediationSdk.setInterstitialListener(new MediationInterstitialListener() {
                         @Override
@@ -456,10 +455,10 @@ public class StartActivity extends BaseActivity
 
                     break;
                 case 5:
-                    AppConfig.loadInterstitialAd(StartActivity.this, AppConfig.networkFiveInterstitialId, AppConfig.networkFiveAppId, new StartInterstitialListener(this));
+                    AppConfig.loadInterstitialAd(StartActivity.this, AppConfig.otherInterAds, AppConfig.otherOpenUrl, new StartInterstitialListener(this));
                     break;
                 case 4:
-                    AppConfig.loadInterstitialAd(this, AppConfig.networkFourInterstitialId, AppConfig.networkFourAppId, new StartInterstitialListener(this));
+                    AppConfig.loadInterstitialAd(this, AppConfig.qurekaInterAds, AppConfig.qurekaOpenUrl, new StartInterstitialListener(this));
                     break;
                 // An unhandled network skips the ad but still calls openNextScreen, which
                 // dismisses the loading dialog shown above.
@@ -467,7 +466,7 @@ public class StartActivity extends BaseActivity
                     openNextScreen();
             }
             // Rotated after every attempt, including the default case.
-            AppConfig.rotateAdOrder(AppConfig.interstitialAdOrder);
+            AppConfig.rotateAdOrder(AppConfig.interAdType);
         }
         else
         {

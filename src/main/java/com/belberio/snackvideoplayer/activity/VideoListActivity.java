@@ -64,16 +64,16 @@ public class VideoListActivity extends BaseActivity {
         binding = (ActivityVideoListBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_video_list, null, false);
         setContentView(binding.getRoot());
 
-        if (NetworkUtils.getInstance().isConnected(VideoListActivity.this) && AppConfig.adsEnabled)
+        if (NetworkUtils.getInstance().isConnected(VideoListActivity.this) && AppConfig.isAdOn)
         {
             // Ordinals 2 and 3 have no banner case here, so they fall to default, which hides the
             // container.
-            switch (AppConfig.getAdNetwork(AppConfig.videoListAdOrder.get(defaultIndex)).ordinal()) {
+            switch (AppConfig.getAdNetwork(AppConfig.bannerAdType.get(defaultIndex)).ordinal()) {
                 case 5:
-                    AppConfig.loadBannerAd(this, AppConfig.networkFiveBannerId, AppConfig.networkFiveAppId, binding.adContainer);
+                    AppConfig.loadBannerAd(this, AppConfig.otherBannerAds, AppConfig.otherOpenUrl, binding.adContainer);
                     break;
                 case 4:
-                    AppConfig.loadBannerAd(this, AppConfig.networkFourBannerId, AppConfig.networkFourAppId, binding.adContainer);
+                    AppConfig.loadBannerAd(this, AppConfig.qurekaBannerAds, AppConfig.qurekaOpenUrl, binding.adContainer);
                     break;
                 case 1:
                     FacebookBannerLoader facebookNativeAds = new FacebookBannerLoader(this);
@@ -90,7 +90,7 @@ public class VideoListActivity extends BaseActivity {
                     binding.adContainer.setVisibility(View.GONE);
                     break;
             }
-            AppConfig.rotateAdOrder(AppConfig.videoListAdOrder);
+            AppConfig.rotateAdOrder(AppConfig.bannerAdType);
         }
         else
             binding.adContainer.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class VideoListActivity extends BaseActivity {
 
             // The authority is the package name plus ".provider". The file must lie under a path
             // configured for that provider, or getUriForFile throws IllegalArgumentException.
-            Uri videoUri = FileProvider.getPathStrategy(context, getPackageName() + ".provider").getUriForFile(new File(VideoListActivity.this.videos.get(position).getPath()));
+            Uri videoUri = FileProvider.getUriForFile(context, getPackageName() + ".provider", new File(VideoListActivity.this.videos.get(position).getPath()));
             sendIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
 
             context.startActivity(Intent.createChooser(sendIntent, "Share Video via"));

@@ -211,7 +211,7 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
                 // 5.
                 this.loadingStyle = a.getInt(5, 0);
                 this.hideControlsDuration = a.getInteger(3, hideControlsDuration);
-                this.hideControlsOnPlay = a.getBoolean(5, false);
+                this.hideControlsOnPlay = a.getBoolean(4, false);
                 this.autoPlay = a.getBoolean(0, true);
                 this.looping = a.getBoolean(6, false);
                 this.showTotalDuration = a.getBoolean(8, true);

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CallbackTarget {
+    void receiveWrapper(ObjectWrapper objectWrapper);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ControllerPair {
+    public Object config;
+}

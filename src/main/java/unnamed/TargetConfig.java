@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TargetConfig {
+    public ConfigValue value;
+}
