@@ -6,7 +6,6 @@ import java.util.List;
 /** Stand-in for the ironSource SDK's ad-unit type (IronSource.AD_UNIT), read from its name like an enum. */
 public class MediationAdUnit {
     private static final List<String> NAMES = Arrays.asList("REWARDED_VIDEO", "INTERSTITIAL", "OFFERWALL", "BANNER");
-    public static final MediationAdUnit INTERSTITIAL = new MediationAdUnit("INTERSTITIAL");
 
     public final String name;
 
@@ -19,20 +18,5 @@ public class MediationAdUnit {
 
     public static MediationAdUnit valueOf(String name) {
         return new MediationAdUnit(name);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof MediationAdUnit && name.equals(((MediationAdUnit) other).name);
-    }
-
-    @Override
-    public int hashCode() {
-        return name.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

@@ -1,17 +1,10 @@
 package unnamed;
 
-/** Stand-in for the ironSource SDK's IronSourceError: code and message of a failure. */
+/** Stand-in for the ironSource SDK's IronSourceError: why a load or show failed. */
 public class MediationError {
-    public final int code;
     public final String message;
 
-    public MediationError(int code, String message) {
-        this.code = code;
+    public MediationError(String message) {
         this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return code + " " + message;
     }
 }

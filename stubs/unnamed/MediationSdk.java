@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.util.Arrays;
-
 /**
  * Stand-in for the ironSource SDK (IronSource): an interstitial loads once init had an app key and
  * the INTERSTITIAL unit, and shows as opened, show succeeded, closed. Callbacks run on the main
@@ -20,7 +18,10 @@ public class MediationSdk {
 
     public static void init(Context context, String key, MediationAdUnit... adUnits) {
         appKey = key;
-        interstitialUnit = Arrays.asList(adUnits).contains(MediationAdUnit.INTERSTITIAL);
+        interstitialUnit = false;
+        for (MediationAdUnit adUnit : adUnits) {
+            interstitialUnit |= "INTERSTITIAL".equals(adUnit.name);
+        }
         interstitialReady = false;
     }
 
@@ -40,7 +41,7 @@ public class MediationSdk {
                 if (canLoad) {
                     interstitialListener.onReady();
                 } else {
-                    interstitialListener.onLoadFailed(new MediationError(508, "Init failed: no app key or interstitial unit"));
+                    interstitialListener.onLoadFailed(new MediationError("Init failed: no app key or interstitial unit"));
                 }
             }
         });
@@ -56,7 +57,7 @@ public class MediationSdk {
                     return;
                 }
                 if (!ready) {
-                    interstitialListener.onShowFailed(new MediationError(509, "No interstitial ready"));
+                    interstitialListener.onShowFailed(new MediationError("No interstitial ready"));
                     return;
                 }
                 interstitialListener.onOpened();

@@ -1,8 +1,12 @@
 package unnamed;
 
 import com.belberio.snackvideoplayer.activity.SplashScreenActivity;
+import com.unity3d.ads.UnityAds;
 
-/** The splash's Unity timer: moves on unless the Unity ad's finish already did. */
+/**
+ * The splash's Unity timer: shows the interstitial if it is ready (its finish then moves on through
+ * the splash's Unity listener), else moves on without it.
+ */
 public class DelayedNavigation implements Runnable {
     private final SplashScreenActivity activity;
 
@@ -12,7 +16,9 @@ public class DelayedNavigation implements Runnable {
 
     @Override
     public void run() {
-        if (!activity.isFinishing()) {
+        if (UnityAds.isReady(AppConfig.unityInterId)) {
+            UnityAds.show(activity, AppConfig.unityInterId);
+        } else {
             activity.goToStartActivity();
         }
     }

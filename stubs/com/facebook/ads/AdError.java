@@ -1,17 +1,11 @@
 package com.facebook.ads;
 
-/** Stand-in for the Facebook Audience Network's AdError: code and message of a failure. */
+/** Stand-in for the Facebook Audience Network's AdError: why a load failed. */
 public class AdError {
-    private final int errorCode;
     private final String errorMessage;
 
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
+    public AdError(String errorMessage) {
         this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getErrorMessage() {

@@ -2,7 +2,7 @@ package com.facebook.ads;
 
 /** Stand-in for the Facebook Audience Network's AdSize: a banner's height in dp. */
 public enum AdSize {
-    BANNER_HEIGHT_50(50), BANNER_HEIGHT_90(90), RECTANGLE_HEIGHT_250(250);
+    BANNER_HEIGHT_50(50);
 
     final int height;
 

@@ -25,7 +25,7 @@ public class LoadAdConfig<L extends AdListener> {
             public void run() {
                 if (noFill) {
                     if (listener != null) {
-                        listener.onError(ad, new AdError(1001, "No fill"));
+                        listener.onError(ad, new AdError("No fill"));
                     }
                     return;
                 }

@@ -5,7 +5,6 @@ import android.content.Context;
 /** Stand-in for the Facebook Audience Network's NativeAdBase: a native ad that loads for its placement id. */
 public abstract class NativeAdBase implements Ad {
     private final String placementId;
-    private boolean loaded;
 
     public NativeAdBase(Context context, String placementId) {
         this.placementId = placementId;
@@ -16,15 +15,6 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd(LoadAdConfig<NativeAdListener> config) {
-        config.answer(this, placementId, new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-            }
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
+        config.answer(this, placementId, null);
     }
 }

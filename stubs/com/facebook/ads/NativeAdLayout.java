@@ -6,15 +6,7 @@ import android.widget.FrameLayout;
 
 /** Stand-in for the Facebook Audience Network's NativeAdLayout: the frame a native ad is shown in. */
 public class NativeAdLayout extends FrameLayout {
-    public NativeAdLayout(Context context) {
-        super(context);
-    }
-
     public NativeAdLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeAdLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

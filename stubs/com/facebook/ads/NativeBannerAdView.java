@@ -6,7 +6,7 @@ import android.view.View;
 /** Stand-in for the Facebook Audience Network's NativeBannerAdView template: renders a native banner as a placeholder. */
 public final class NativeBannerAdView {
     public enum Type {
-        HEIGHT_50(50), HEIGHT_100(100), HEIGHT_120(120);
+        HEIGHT_50(50);
 
         final int height;
 

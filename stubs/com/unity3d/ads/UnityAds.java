@@ -10,15 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Unity Ads: initialize makes the default placement ready and plays it through
- * (ready, start, finish COMPLETED) for the registered listeners; an empty game id is an error.
+ * Stand-in for Unity Ads: initialize makes the default placement ready for the registered
+ * listeners, and show plays it through (start, finish COMPLETED); an empty game id is an error.
  */
 public final class UnityAds {
     private static final String DEFAULT_PLACEMENT = "video";
 
     public enum FinishState { ERROR, SKIPPED, COMPLETED }
 
-    public enum UnityAdsError { NOT_INITIALIZED, INITIALIZE_FAILED, SHOW_ERROR }
+    public enum UnityAdsError { NOT_INITIALIZED, INITIALIZE_FAILED }
 
     private static final List<IUnityAdsListener> listeners = new ArrayList<>();
     private static boolean initialized;
@@ -52,7 +52,6 @@ public final class UnityAds {
                 for (IUnityAdsListener listener : new ArrayList<>(listeners)) {
                     listener.onUnityAdsReady(DEFAULT_PLACEMENT);
                 }
-                play(DEFAULT_PLACEMENT);
             }
         });
     }
@@ -71,16 +70,12 @@ public final class UnityAds {
                     }
                     return;
                 }
-                play(placementId);
+                for (IUnityAdsListener listener : new ArrayList<>(listeners)) {
+                    listener.onUnityAdsStart(placementId);
+                    listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+                }
             }
         });
-    }
-
-    private static void play(String placementId) {
-        for (IUnityAdsListener listener : new ArrayList<>(listeners)) {
-            listener.onUnityAdsStart(placementId);
-            listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
-        }
     }
 
     private static void post(Runnable runnable) {

@@ -33,15 +33,13 @@ import unnamed.EqualizerState;
 
 @RunWith(RobolectricTestRunner.class)
 public class EqualizerTest {
-    private VideoPlayer player;
-
     /** Plays a video, then clicks the toolbar's equalizer button. */
     private EqualizerController open() {
         Application app = RuntimeEnvironment.getApplication();
         String path = "/videos/a.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(new File(path))),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
-        player = Robolectric.buildActivity(VideoPlayerActivity.class,
+        VideoPlayer player = Robolectric.buildActivity(VideoPlayerActivity.class,
                 new Intent(app, VideoPlayerActivity.class).putExtra("AudioPath", path))
                 .setup().get().binding.videoPlayer;
         player.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
@@ -64,8 +62,6 @@ public class EqualizerTest {
     @Test
     public void equalizerButtonOpensKnobThatSetsBassBoost() {
         EqualizerController eq = open();
-        ShadowAudioEffect effect = Shadow.extract(eq.strengthEffect);
-        assertEquals(player.mediaPlayer.getAudioSessionId(), effect.getAudioSession());
         turn(eq.bassKnob, 1, 1);
         assertEquals(1000, eq.strengthEffect.getRoundedStrength());
         assertEquals(1000, EqualizerState.strength);

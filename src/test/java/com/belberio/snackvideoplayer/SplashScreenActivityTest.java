@@ -71,7 +71,7 @@ public class SplashScreenActivityTest {
 
     private static Intent next(Activity activity) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             if (intent != null) {
                 return intent;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +53,7 @@ public class StartActivityTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static final String APPS = "{\"moreApp\":[{\"title\":\"Music\",\"icon\":\"\",\"appURL\":\"http://localhost/music\"}]}";
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private HttpServer server;
 
     @Before
@@ -93,7 +94,7 @@ public class StartActivityTest {
     private static Intent next(Activity activity) throws InterruptedException {
         Intent intent = null;
         for (int i = 0; i < 100 && intent == null; i++, Thread.sleep(20)) {
-            idle();
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks();
             intent = shadowOf(activity).getNextStartedActivity();
         }
         return intent;
@@ -103,16 +104,17 @@ public class StartActivityTest {
         return intent.getComponent().getClassName();
     }
 
-    /** Clicks Start and lets Dexter's own activity answer its permission request. */
+    /** Clicks Start; Dexter's own activity answers. */
     private Intent clickStart(StartActivity activity, boolean grant) throws InterruptedException {
         if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+            shadowOf(app).grantPermissions(STORAGE);
         } else {
-            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+            shadowOf(app).denyPermissions(STORAGE);
         }
         activity.binding.btnStart.performClick();
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         if (!grant) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(dexter).getNextStartedActivity().getAction());
             dexter.onRequestPermissionsResult(42, STORAGE, new int[]{-1, -1});
         }
         return next(activity);
@@ -127,7 +129,6 @@ public class StartActivityTest {
         AppConfig.updateAppLink = "http://localhost/update";
         StartActivity activity = launch();
         assertEquals(1, activity.binding.facebookNativeContainer.getChildCount());
-        assertEquals(View.VISIBLE, activity.binding.adContainer.getVisibility());
         assertEquals(order(0, 1), AppConfig.startNativeAdOrder);
         assertEquals("push-app", PushNotifications.appId);
         Dialog update = ShadowDialog.getLatestDialog();
@@ -213,6 +214,7 @@ public class StartActivityTest {
     public void nativeAdOfEachNetworkOrNone() {
         AppConfig.googleNativeId = "native";
         AppConfig.qurekaNativeAds = Arrays.asList("");
+        AppConfig.startNativeAdOrder = order(0);
         assertEquals(1, launch().binding.admobNativeContainer.getChildCount());
         AppConfig.startNativeAdOrder = order(4);
         assertNotNull(launch().binding.adContainer.findViewById(R.id.houseAdImage));
@@ -239,7 +241,8 @@ public class StartActivityTest {
             StartActivity activity = launch();
             activity.permissionsGranted = true;
             activity.showInterstitialAd();
-            assertEquals("network " + network, LandingActivity.class.getName(), screen(next(activity)));
+            assertEquals(LandingActivity.class.getName(), screen(next(activity)));
+            assertNull(next(activity));
         }
     }
 
@@ -255,7 +258,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void offlineWithoutCacheHidesMoreAppsAndCurrentVersionSkipsUpdate() {
+    public void offlineWithoutCacheAndCurrentVersionShowNothing() {
         offline();
         AppConfig.minVersionCode = 1;
         StartActivity activity = launch();

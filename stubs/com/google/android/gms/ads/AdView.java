@@ -20,10 +20,6 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
@@ -36,7 +32,7 @@ public class AdView extends FrameLayout {
         new AdLoadCallback<AdView>() {
             @Override
             public void onAdLoaded(AdView ad) {
-                int height = adSize != null ? adSize.getHeight() : AdSize.BANNER.getHeight();
+                int height = (adSize != null ? adSize : AdSize.BANNER).height;
                 removeAllViews();
                 addView(Placeholder.create(getContext(), height), new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 if (adListener != null) {

@@ -1,7 +1,6 @@
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -11,10 +10,6 @@ import com.google.android.gms.ads.internal.Placeholder;
 public class NativeAdView extends FrameLayout {
     public NativeAdView(Context context) {
         super(context);
-    }
-
-    public NativeAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setNativeAd(NativeAd nativeAd) {
