@@ -10,8 +10,15 @@ import com.google.android.gms.ads.LoadAdError;
 
 /** Loads an AdMob banner (AppConfig.googleBannerId) and hands it to its listener to place. */
 public class AdmobBannerLoader {
+    /** Places the loaded banner, or hides its slot when the load fails. */
+    public interface Listener {
+        void onAdLoaded(AdView adView);
+
+        void onAdFailedToLoad(LoadAdError error);
+    }
+
     public final Activity activity;
-    public VideoListAdmobAdListener listener;
+    public Listener listener;
 
     public AdmobBannerLoader(Activity activity) {
         this.activity = activity;

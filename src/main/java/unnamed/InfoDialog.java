@@ -1,36 +1,14 @@
 package unnamed;
 
 import com.belberio.snackvideoplayer.activity.LandingActivity;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.LoadAdError;
 
-/** Loads the landing screen's Google banner (AppConfig.googleBannerId) and hands it to its listener to place. */
-public class InfoDialog {
-    public final LandingActivity activity;
-    public InfoDialogListener listener;
-
+/** {@link AdmobBannerLoader} under the name the landing screen uses: show() loads its Google banner. */
+public class InfoDialog extends AdmobBannerLoader {
     public InfoDialog(LandingActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     public void show() {
-        final AdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(AppConfig.googleBannerId);
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                listener.onAdLoaded(adView);
-            }
-
-            @Override
-            public void onAdFailedToLoad(LoadAdError error) {
-                listener.onAdFailedToLoad(error);
-            }
-        });
-        adView.loadAd(new AdRequest.Builder().build());
+        load();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belberio.snackvideoplayer.activity.StartActivity;
 
-/** The start screen's AdMob native ad: without an ad, the ad slot is hidden. */
+/** The start screen's native ad: without an ad, the ad slot is hidden. */
 public class StartAdmobNativeListener implements AdmobNativeLoader.Listener {
     public final StartActivity activity;
 

@@ -1,24 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
 import com.belberio.snackvideoplayer.activity.StartActivity;
 
-/** The start screen's Facebook native ad: without an ad, the ad slot is hidden. */
-public class StartFacebookNativeListener implements FacebookNativeLoader.Listener {
-    public final StartActivity activity;
-
+/** The start screen's Facebook native ad: as with the AdMob one, without an ad the slot is hidden. */
+public class StartFacebookNativeListener extends StartAdmobNativeListener implements FacebookNativeLoader.Listener {
     public StartFacebookNativeListener(StartActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onLoaded() {
-        activity.binding.adContainer.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onFailed(String message) {
-        activity.binding.adContainer.setVisibility(View.GONE);
+        super(activity);
     }
 }
