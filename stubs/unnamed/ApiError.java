@@ -1,15 +1,12 @@
 package unnamed;
 
 /**
- * Stand-in for the networking library's error (the library is not served here): the HTTP status
- * (0 when no answer came) and what went wrong.
+ * Stand-in for the networking library's error (the library is not served here): what went wrong.
  */
 public class ApiError {
-    public final int errorCode;
     public final String errorDetail;
 
-    public ApiError(int errorCode, String errorDetail) {
-        this.errorCode = errorCode;
+    public ApiError(String errorDetail) {
         this.errorDetail = errorDetail;
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class JsonRequest extends NetworkRequest<JsonRequest> {
     public JsonRequest(JsonRequestBuilder builder) {
-        super("POST", builder.url, builder.priority, null, builder.bodyParameters);
+        super("POST", builder.url, null, builder.bodyParameters);
     }
 
     public void getAsJsonObject(JsonResponseListener listener) {

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the networking library's request (the library is not served here). It sends the
- * request over HTTP on a thread of its own, whose priority follows the request's, and answers the
+ * request over HTTP on a thread of its own and answers the
  * listener on the main thread with the JSON object of the answer, or with an {@link ApiError} for
  * a failed connection, an HTTP error status or an answer that is no JSON object.
  */
@@ -28,19 +28,17 @@ public class NetworkRequest<T> {
 
     private final String method;
     private final String url;
-    private final RequestPriority priority;
     private final Map<String, String> headers;
     private final Map<String, String> bodyParameters;
 
     public NetworkRequest(GetBuilder<T> builder) {
-        this("GET", builder.url, builder.priority, builder.headers, null);
+        this("GET", builder.url, builder.headers, null);
     }
 
-    protected NetworkRequest(String method, String url, RequestPriority priority, Map<String, String> headers,
-                             Map<String, String> bodyParameters) {
+    protected NetworkRequest(String method, String url, Map<String, String> headers,
+            Map<String, String> bodyParameters) {
         this.method = method;
         this.url = url;
-        this.priority = priority == null ? RequestPriority.MEDIUM : priority;
         this.headers = headers == null ? new HashMap<String, String>() : headers;
         this.bodyParameters = bodyParameters;
     }
@@ -55,7 +53,6 @@ public class NetworkRequest<T> {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                int code = 0;
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(TIMEOUT_MS);
@@ -72,7 +69,7 @@ public class NetworkRequest<T> {
                             out.write(body);
                         }
                     }
-                    code = connection.getResponseCode();
+                    int code = connection.getResponseCode();
                     if (code >= 400) {
                         throw new IOException("HTTP " + code + " from " + url);
                     }
@@ -89,7 +86,7 @@ public class NetworkRequest<T> {
                         }
                     });
                 } catch (IOException | JSONException e) {
-                    final ApiError error = new ApiError(code, e.toString());
+                    final ApiError error = new ApiError(e.toString());
                     main.post(new Runnable() {
                         @Override
                         public void run() {
@@ -100,8 +97,6 @@ public class NetworkRequest<T> {
             }
         }, "NetworkRequest " + url);
         thread.setDaemon(true);
-        thread.setPriority(priority == RequestPriority.LOW ? Thread.MIN_PRIORITY
-                : priority == RequestPriority.MEDIUM ? Thread.NORM_PRIORITY : Thread.MAX_PRIORITY);
         thread.start();
     }
 

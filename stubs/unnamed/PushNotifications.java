@@ -7,9 +7,9 @@ import android.content.Context;
  * init ran and the app id it was given, and talks to no server.
  */
 public final class PushNotifications {
-    public enum LogLevel { NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE }
+    public enum LogLevel { NONE, VERBOSE }
 
-    public static LogLevel logcatLevel = LogLevel.WARN;
+    public static LogLevel logcatLevel = LogLevel.NONE;
     public static LogLevel visualLevel = LogLevel.NONE;
     public static Context context;
     public static String appId;

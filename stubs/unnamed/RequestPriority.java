@@ -2,5 +2,5 @@ package unnamed;
 
 /** Stand-in for the networking library's request priority (the library is not served here). */
 public enum RequestPriority {
-    LOW, MEDIUM, HIGH, IMMEDIATE
+    MEDIUM
 }

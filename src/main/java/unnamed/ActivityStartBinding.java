@@ -19,7 +19,6 @@ public class ActivityStartBinding extends LayoutBinding {
     public final FrameLayout moreAppsContainer;
     public final RecyclerView rvMoreApps;
     public final MaterialButton btnStart;
-    public StartActivityHandler handler;
 
     public ActivityStartBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
@@ -33,7 +32,6 @@ public class ActivityStartBinding extends LayoutBinding {
     }
 
     public void setHandler(StartActivityHandler handler) {
-        this.handler = handler;
         btnStart.setOnClickListener(handler == null ? null : handler::onStartClick);
     }
 }

@@ -37,9 +37,9 @@ public class AppConfig {
     /** The object of the settings answer that holds this app's settings. */
     public static final String SETTINGS_KEY = "alex_snack_video_player";
 
-    /** Where the settings and the more-apps list are fetched; a run points them at this machine. */
-    public static String apiUrl = System.getProperty("snack.apiUrl", "http://localhost:18080/settings");
-    public static String moreAppsUrl = System.getProperty("snack.moreAppsUrl", "http://localhost:18080/more-apps");
+    /** Where the settings and the more-apps list are fetched; the start and tests point them at the stand-in server. */
+    public static String apiUrl = "http://localhost:18080/settings";
+    public static String moreAppsUrl = "http://localhost:18080/more-apps";
 
     public static String qurekaUrl = "";
     public static String policyUrl = "";

@@ -13,16 +13,9 @@ import com.facebook.ads.NativeAdView;
 
 /** Loads a Facebook native ad for AppConfig.facebookNativeId and renders it into the container. */
 public class FacebookNativeLoader {
-    /** Told whether the native ad was shown. */
-    public interface Listener {
-        void onLoaded();
-
-        void onFailed(String message);
-    }
-
     public final Context context;
     public NativeAdLayout container;
-    public Listener listener;
+    public AdmobNativeLoader.Listener listener;
 
     public FacebookNativeLoader(Context context) {
         this.context = context;

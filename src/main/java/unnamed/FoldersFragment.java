@@ -43,11 +43,10 @@ public class FoldersFragment extends BaseFragment {
         new LoadFoldersTask().execute();
     }
 
-    /** A folder of the media store and how many videos lie directly in it. */
+    /** A folder of the media store that holds videos. */
     public static class Folder {
         public final String path;
         public final String name;
-        public int count;
 
         Folder(String path) {
             this.path = path;
@@ -67,16 +66,11 @@ public class FoldersFragment extends BaseFragment {
         public List<Folder> doInBackground(Void... params) {
             Map<String, Folder> folders = new LinkedHashMap<>();
             Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    new String[]{"_data"}, null, null, "_data ASC");
+                    new String[]{"_data"}, null, null, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String parent = new File(cursor.getString(0)).getParent();
-                    Folder folder = folders.get(parent);
-                    if (folder == null) {
-                        folder = new Folder(parent);
-                        folders.put(parent, folder);
-                    }
-                    folder.count++;
+                    folders.computeIfAbsent(parent, Folder::new);
                 }
                 cursor.close();
             }
@@ -113,7 +107,6 @@ public class FoldersFragment extends BaseFragment {
         public void onBindViewHolder(FolderViewHolder holder, int position) {
             Folder folder = folders.get(position);
             holder.title.setText(folder.name);
-            holder.count.setText(folder.count + (folder.count == 1 ? " video" : " videos"));
             holder.itemView.setOnClickListener(v -> {
                 lastPath = folder.path;
                 startActivity(new Intent(v.getContext(), VideoListActivity.class).putExtra("name", folder.name));
@@ -122,12 +115,10 @@ public class FoldersFragment extends BaseFragment {
 
         public class FolderViewHolder extends RecyclerView.ViewHolder {
             public final TextView title;
-            public final TextView count;
 
             public FolderViewHolder(View view) {
                 super(view);
                 title = view.findViewById(R.id.tvFolderTitle);
-                count = view.findViewById(R.id.tvFolderCount);
             }
         }
     }

@@ -14,31 +14,21 @@ import java.util.Locale;
 /**
  * Stand-in for the device's media store (the provider behind android.provider.MediaStore, authority
  * "media"), which Robolectric lacks. It answers MediaStore.Video queries (projection, selection with
- * arguments, sort order) over the video files found under one folder, as the store would after a
+ * arguments, sort order) over the video files under external storage, as the store would after a
  * scan: path, name, title, size, mime type, and date_added taken from the file's last change, in
  * seconds. Duration and resolution it cannot read, so they are null, as for a file the store could
  * not parse. Register it for "media" (Robolectric.setupContentProvider or
  * ShadowContentResolver.registerProviderInternal); writes change nothing.
  */
 public class MediaProvider extends ContentProvider {
-    private final File root;
+    private final File root = Environment.getExternalStorageDirectory();
     private SQLiteDatabase db;
-
-    /** Over the external storage directory, where the real store looks. */
-    public MediaProvider() {
-        this(Environment.getExternalStorageDirectory());
-    }
-
-    public MediaProvider(File root) {
-        this.root = root;
-    }
 
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT,"
-                + " date_added INTEGER, date_modified INTEGER, duration INTEGER, resolution TEXT, _size INTEGER,"
-                + " mime_type TEXT, bucket_display_name TEXT)");
+                + " date_added INTEGER, duration INTEGER, resolution TEXT, _size INTEGER, mime_type TEXT)");
         return true;
     }
 
@@ -73,10 +63,8 @@ public class MediaProvider extends ContentProvider {
                 row.put("_display_name", name);
                 row.put("title", name.substring(0, dot));
                 row.put("date_added", file.lastModified() / 1000);
-                row.put("date_modified", file.lastModified() / 1000);
                 row.put("_size", file.length());
                 row.put("mime_type", mime);
-                row.put("bucket_display_name", dir.getName());
                 db.insert("video", null, row);
             }
         }

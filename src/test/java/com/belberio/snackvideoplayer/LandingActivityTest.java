@@ -83,6 +83,8 @@ public class LandingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(first, s.getLastRequestedPermission());
         assertEquals(123, s.getLastRequestedPermission().requestCode);
+        a.onRequestPermissionsResult(123, new String[]{READ}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(2, a.binding.viewPager.getAdapter().getCount());
     }
 
     @Test
@@ -103,14 +105,22 @@ public class LandingActivityTest {
             assertEquals(3, (int) AppConfig.bannerAdType.get(0));
         }
         AppConfig.googleBannerId = "";
-        AppConfig.bannerAdType = new LinkedList<>(Arrays.asList(0));
-        assertEquals(View.GONE, open(true).binding.bannerAdContainer.getVisibility());
+        AppConfig.facebookBannerId = "";
+        for (int n = 0; n < 2; n++) {
+            AppConfig.bannerAdType = new LinkedList<>(Arrays.asList(n));
+            assertEquals(View.GONE, open(true).binding.bannerAdContainer.getVisibility());
+        }
     }
 
     @Test
-    public void qrkTapOpensQurekaLink() {
+    public void qrkTapOpensQurekaLink() throws Exception {
         AppConfig.qurekaUrl = "http://localhost/qrk";
         LandingActivity a = open(true);
+        for (int i = 0; i < 100 && a.binding.imgQRK.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(a.binding.imgQRK.getDrawable() instanceof com.bumptech.glide.load.resource.gif.GifDrawable);
         a.binding.imgQRK.performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, i.getAction());

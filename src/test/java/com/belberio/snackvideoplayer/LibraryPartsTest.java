@@ -12,6 +12,7 @@ import com.google.android.gms.ads.mediation.MediationInterscrollerAd;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +85,7 @@ public class LibraryPartsTest {
         MediationInterscrollerAd ad = new MediationInterscrollerAd() { };
         assertSame(listener, ((InterscrollerAd) load.onSuccess(ad)).listener);
         assertEquals(List.of("0timeoutundefined", "Adapter returned null.", ad), reports);
+        assertEquals(2, ShadowLog.getLogsForTag("Ads").size());
     }
 
     @Test
@@ -92,8 +94,8 @@ public class LibraryPartsTest {
         assertTrue(Float.isNaN(tracker.getPercentile(0.5f)));
         tracker.addSample(3, 30f);
         tracker.addSample(1, 10f);
-        tracker.addSample(1, 20f);
-        assertEquals(30f, tracker.getPercentile(0.5f), 0f);
+        tracker.addSample(2, 20f);
+        assertEquals(20f, tracker.getPercentile(0.5f), 0f);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -24,6 +25,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -126,10 +128,16 @@ public class SplashScreenActivityTest {
             Dialog ad = ShadowDialog.getLatestDialog();
             assertTrue(ad.isShowing());
             assertNull(shadowOf(activity).getNextStartedActivity());
-            ad.findViewById(R.id.houseAdImage).performClick();
-            String url = head == 4 ? ads.getJSONObject("qureka").getString("qurekaOpenURL")
-                    : ads.getJSONObject("other").getString("otherOpenURL");
-            assertEquals(url, shadowOf(activity).getNextStartedActivity().getDataString());
+            View close = ad.findViewById(R.id.houseAdClose);
+            if (head == 4) {
+                assertEquals(View.GONE, close.getVisibility());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(AppConfig.closeBtnTimer));
+                assertEquals(View.VISIBLE, close.getVisibility());
+                close.performClick();
+            } else {
+                ad.findViewById(R.id.houseAdImage).performClick();
+                assertEquals(ads.getJSONObject("other").getString("otherOpenURL"), shadowOf(activity).getNextStartedActivity().getDataString());
+            }
             assertStart(next(activity));
             ShadowDialog.reset();
         }

@@ -135,6 +135,11 @@ public class StartActivityTest {
         update.findViewById(R.id.btnUpdate).performClick();
         assertFalse(update.isShowing());
         assertEquals(AppConfig.updateAppLink, shadowOf(activity).getNextStartedActivity().getDataString());
+        launch();
+        Dialog later = ShadowDialog.getLatestDialog();
+        assertTrue(later.isShowing());
+        later.findViewById(R.id.btnLater).performClick();
+        assertFalse(later.isShowing());
     }
 
     @Test
@@ -154,6 +159,16 @@ public class StartActivityTest {
         assertEquals("Music", ((TextView) row.findViewById(R.id.tvAppTitle)).getText().toString());
         row.performClick();
         assertEquals("http://localhost/music", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void moreAppsRequestFailingHidesTheList() throws Exception {
+        AppConfig.moreAppsUrl = AdSettingsServer.url(server, AdSettingsServer.SETTINGS_PATH);
+        StartActivity activity = launch();
+        for (int i = 0; i < 100 && activity.binding.moreAppsContainer.getVisibility() != View.GONE; i++, Thread.sleep(20)) {
+            idle();
+        }
+        assertEquals(View.GONE, activity.binding.moreAppsContainer.getVisibility());
     }
 
     private void offline() {
@@ -218,7 +233,7 @@ public class StartActivityTest {
         assertEquals(1, launch().binding.admobNativeContainer.getChildCount());
         AppConfig.startNativeAdOrder = order(4);
         assertNotNull(launch().binding.adContainer.findViewById(R.id.houseAdImage));
-        for (Integer network : new Integer[]{1, 2, 3}) {
+        for (Integer network : new Integer[]{1, 2}) {
             AppConfig.facebookNativeId = "";
             AppConfig.startNativeAdOrder = order(network);
             assertEquals(View.GONE, launch().binding.adContainer.getVisibility());

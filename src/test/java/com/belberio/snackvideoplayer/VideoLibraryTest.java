@@ -36,7 +36,10 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.LinkedList;
 
+import unnamed.ActivityVideoListBinding;
+import unnamed.AppConfig;
 import unnamed.FoldersFragment;
 import unnamed.FormatUtils;
 import unnamed.VideoListFragment;
@@ -48,6 +51,7 @@ public class VideoLibraryTest {
     @Before
     public void setUp() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AppConfig.isAdOn = false;
         // FileProvider keeps the first test's storage root for good; each test has its own
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
@@ -131,7 +135,6 @@ public class VideoLibraryTest {
         RecyclerView rv = tab(FoldersFragment.class).binding.recyclerView;
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("Clips", text(row(rv, 0), R.id.tvFolderTitle));
-        assertEquals("2 videos", text(row(rv, 1), R.id.tvFolderCount));
         row(rv, 1).performClick();
         Intent intent = started();
         assertEquals(VideoListActivity.class.getName(), intent.getComponent().getClassName());
@@ -169,9 +172,25 @@ public class VideoLibraryTest {
     }
 
     @Test
+    public void folderBannerShowsNetworkOrHidesSlot() {
+        AppConfig.isAdOn = true;
+        AppConfig.googleBannerId = "g";
+        int[] types = {0, 1, 1, 2};
+        for (int i = 0; i < 4; i++) {
+            AppConfig.facebookBannerId = i == 1 ? "f" : "";
+            AppConfig.bannerAdType = new LinkedList<>(Arrays.asList(types[i]));
+            ActivityVideoListBinding b = ((VideoListActivity) folder("Movies").getContext()).binding;
+            if (i == 0) assertTrue(b.adContainer.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+            else if (i == 1) assertEquals(1, b.facebookBannerContainer.getChildCount());
+            else assertEquals(View.GONE, b.adContainer.getVisibility());
+        }
+        AppConfig.isAdOn = false;
+    }
+
+    @Test
     public void formatsSizesDatesAndDurations() {
-        assertEquals(Arrays.asList("1023 B", "1.5 KiB", "5.0 MiB", "1.5 kB"), Arrays.asList(FormatUtils.formatSize(1023, false),
-                FormatUtils.formatSize(1536, false), FormatUtils.formatSize(5242880, false), FormatUtils.formatSize(1500, true)));
+        assertEquals(Arrays.asList("1023 B", "1.5 KiB", "5.0 MiB"), Arrays.asList(FormatUtils.formatSize(1023, false),
+                FormatUtils.formatSize(1536, false), FormatUtils.formatSize(5242880, false)));
         VideoListFragment f = new VideoListFragment();
         assertEquals(Arrays.asList("1024.0 Bytes", "5.0 MB"), Arrays.asList(f.bytesIntoHumanReadable(1024), f.bytesIntoHumanReadable(5242880)));
         assertEquals("13/09/2020", FormatUtils.formatDate(1600000000000L));

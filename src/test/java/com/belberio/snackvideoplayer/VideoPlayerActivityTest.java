@@ -15,6 +15,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.belberio.snackvideoplayer.activity.VideoPlayerActivity;
 import com.belberio.snackvideoplayer.player.VideoPlayer;
@@ -184,16 +185,24 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
-    public void swipesSeekAndSetBrightnessAndVolumeUnlessLocked() {
+    public void swipesAndSeekBarSeekAndSetBrightnessAndVolumeUnlessLocked() {
         VideoPlayer p = open(fromList(0));
-        click(p, R.id.unlocklay);
-        swipe(p, 100, 200, 360, 0);
-        assertTrue(p.getCurrentPosition() < 1000);
-
-        click(p, R.id.unlocklay);
         // Counted from the 100 px threshold crossing: 180 px of a 720 px width (upper half) is 30 s.
         swipe(p, 100, 200, 360, 0);
         assertTrue(p.getCurrentPosition() >= 30000);
+        assertTrue(p.isMediaPlaying());
+        int position = p.getCurrentPosition();
+        click(p, R.id.unlocklay);
+        swipe(p, 100, 200, 360, 0);
+        assertEquals(position, p.getCurrentPosition(), 500);
+        click(p, R.id.unlocklay);
+
+        SeekBar.OnSeekBarChangeListener seek = shadowOf(p.seekBar).getOnSeekBarChangeListener();
+        seek.onStartTrackingTouch(p.seekBar);
+        seek.onProgressChanged(p.seekBar, 40000, true);
+        seek.onStopTrackingTouch(p.seekBar);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(40000, p.getCurrentPosition(), 500);
         assertTrue(p.isMediaPlaying());
 
         swipe(p, 100, 1270, 0, -1280);

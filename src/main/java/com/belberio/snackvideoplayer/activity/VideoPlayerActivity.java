@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.belberio.snackvideoplayer.player.VideoPlayer;
 import com.belberio.snackvideoplayer.service.DummyNotification;
@@ -18,6 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.ActivityVideoPlayerBinding;
+import unnamed.BaseActivity;
 import unnamed.DefaultVideoPlayerEvents;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.DefaultVideoPlayerEvents;
  * "position") or the one NotificationService hands back ("AudioPath", resumed at "duration" ms).
  * Next and previous move through the list; float hands the file to NotificationService.
  */
-public class VideoPlayerActivity extends AppCompatActivity {
+public class VideoPlayerActivity extends BaseActivity {
     /** The shown player screen; VideoPlayer reaches the pause view through it. */
     public static VideoPlayerActivity instance;
     public ActivityVideoPlayerBinding binding;
@@ -86,14 +86,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
     public void hidePauseView() {
         binding.pauseView.setVisibility(View.GONE);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (binding.videoPlayer.isMediaPlaying()) {
-            binding.videoPlayer.pauseMedia();
-        }
     }
 
     @Override

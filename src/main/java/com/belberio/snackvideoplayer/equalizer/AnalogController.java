@@ -37,10 +37,6 @@ public class AnalogController extends View {
         this.listener = listener;
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     /** Sets the progress (clamped to 0..MAX) and tells the listener when it changed. */
     public void setProgress(int value) {
         value = Math.max(0, Math.min(MAX, value));
