@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -194,15 +193,21 @@ public class StartActivityTest {
     }
 
     @Test
-    public void startWithoutPermissionAsksToAllowInSettings() throws Exception {
+    public void startWithoutPermissionBelowIntervalGoesOnToThankYouWhoseOkLeaves() throws Exception {
+        AppConfig.interstitialInterval = 2;
         StartActivity activity = launch();
         assertNull(clickStart(activity, false));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tvAsk).performClick();
         assertFalse(dialog.isShowing());
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        assertEquals(1, AppConfig.interstitialClickCount);
+        Intent thanks = next(activity);
+        assertEquals(ThankYouActivity.class.getName(), screen(thanks));
+        assertTrue(activity.isFinishing());
+        ThankYouActivity thankYou = Robolectric.buildActivity(ThankYouActivity.class, thanks).setup().get();
+        thankYou.findViewById(R.id.thankYouBtnOk).performClick();
+        assertTrue(thankYou.isFinishing());
     }
 
     @Test
@@ -215,13 +220,6 @@ public class StartActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnExit).performClick();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void thankYouOkLeaves() {
-        ThankYouActivity activity = Robolectric.buildActivity(ThankYouActivity.class).setup().get();
-        activity.findViewById(R.id.thankYouBtnOk).performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -259,17 +257,6 @@ public class StartActivityTest {
             assertEquals(LandingActivity.class.getName(), screen(next(activity)));
             assertNull(next(activity));
         }
-    }
-
-    @Test
-    public void belowIntervalNoAdAndWithoutPermissionThankYou() throws Exception {
-        AppConfig.interstitialInterval = 2;
-        StartActivity activity = launch();
-        activity.showInterstitialAd();
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(1, AppConfig.interstitialClickCount);
-        assertEquals(ThankYouActivity.class.getName(), screen(next(activity)));
-        assertTrue(activity.isFinishing());
     }
 
     @Test
