@@ -52,8 +52,8 @@ public class VideoListFragment extends BaseFragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // The old list is cleared on the main thread before the background step replaces it.
-            videos.clear();
+            // A new empty list replaces the old one, which an attached adapter still shows.
+            videos = new ArrayList<>();
             binding.loadingView.setVisibility(View.VISIBLE);
         }
 

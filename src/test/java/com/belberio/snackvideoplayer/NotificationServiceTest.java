@@ -20,6 +20,7 @@ import com.belberio.snackvideoplayer.service.DummyNotification;
 import com.belberio.snackvideoplayer.service.NotificationService;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,13 +107,22 @@ public class NotificationServiceTest {
     }
 
     @Test
-    public void videoResumeOpensPlayerAtPosition() {
+    public void videoResumeOpensPlayerAtPausedPosition() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        click(big(), R.id.status_bar_play);
         click(shadowOf(nm).getNotification(101).contentView, R.id.status_bar_icon);
         Intent i = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(file.getPath(), i.getStringExtra("AudioPath"));
-        assertEquals(30000, i.getIntExtra("duration", -1));
+        assertEquals(35000, i.getIntExtra("duration", -1));
         assertNull(shadowOf(nm).getNotification(101));
+    }
+
+    @Test
+    public void anUnplayableFileStopsTheService() {
+        NotificationService none = Robolectric.buildService(NotificationService.class, new Intent("action.startforeground")
+                .putExtra("audioPath", new File(app.getCacheDir(), "none.mp4").getPath())).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(none).isStoppedBySelf());
     }
 
     @Test

@@ -144,17 +144,17 @@ public class SplashScreenActivityTest {
     }
 
     @Test
-    public void missingKeyLeavesSplashOnScreen() throws Exception {
-        write(false, 0, false, "interCounter");
-        SplashScreenActivity activity = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        for (int i = 0; i < 250 && AppConfig.policyUrl.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    public void missingKeyTurnsAdsOffAndMissingSettingsStillGoToStart() throws Exception {
+        write(true, 0, false, "interCounter");
+        AppConfig.startNativeAdOrder.clear();
+        Intent intent = next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        assertStart(intent);
         assertFalse(AppConfig.policyUrl.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
+        assertFalse(AppConfig.isAdOn);
+        assertFalse(Robolectric.buildActivity(StartActivity.class, intent).setup().get().isFinishing());
+
+        assertTrue(file.delete());
+        assertStart(next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -54,11 +55,21 @@ public class VideoLibraryTest {
         AppConfig.isAdOn = false;
         // FileProvider keeps the first test's storage root for good; each test has its own
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        Robolectric.setupContentProvider(Store.class, "media");
         video("Movies/a.mp4", 1536, 1600000000L);
         video("Movies/b.mp4", 2048, 1700000000L);
         video("Clips/c.mkv", 100, 1650000000L);
         video("Clips/d.3gp", 5242880, 1500000000L);
+    }
+
+    /** The media store, keeping the last cursor it answered. */
+    public static class Store extends MediaProvider {
+        static Cursor last;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return last = super.query(uri, projection, selection, args, sortOrder);
+        }
     }
 
     File video(String path, long size, long seconds) throws Exception {
@@ -117,7 +128,8 @@ public class VideoLibraryTest {
 
     @Test
     public void allVideosTabListsEveryFileNewestFirstPlaysAndShares() {
-        RecyclerView rv = tab(VideoListFragment.class).binding.recyclerView;
+        VideoListFragment fragment = tab(VideoListFragment.class);
+        RecyclerView rv = fragment.binding.recyclerView;
         assertEquals(4, rv.getAdapter().getItemCount());
         assertEquals("b", text(row(rv, 0), R.id.tvName));
         assertEquals("2.0 KB", text(row(rv, 0), R.id.tvSize));
@@ -128,6 +140,9 @@ public class VideoLibraryTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         assertSharesContentUri();
+        RecyclerView.Adapter<?> shown = rv.getAdapter();
+        fragment.new LoadVideosTask().execute();
+        assertEquals(4, shown.getItemCount());
     }
 
     @Test
@@ -154,6 +169,7 @@ public class VideoLibraryTest {
     public void folderListsOnlyItsOwnFilesNewestFirstPlaysAndShares() {
         RecyclerView rv = folder("Movies");
         assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(Store.last.isClosed());
         assertEquals("b.mp4", text(row(rv, 0), R.id.tvName));
         assertEquals("a.mp4", text(row(rv, 1), R.id.tvName));
         assertEquals("1.5 KB", text(row(rv, 1), R.id.tvSize));

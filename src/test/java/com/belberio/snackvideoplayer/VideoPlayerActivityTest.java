@@ -14,6 +14,7 @@ import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -37,6 +38,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import unnamed.DefaultVideoPlayerEvents;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
@@ -83,11 +86,22 @@ public class VideoPlayerActivityTest {
         VideoPlayer p = open(fromList(1));
         assertPlays(p, PATHS.get(1));
         assertEquals("b.mp4", p.titleView.getText().toString());
+        // The layout sets the loading style (5), not hide-on-play.
+        assertFalse(p.hideControlsOnPlay);
         View pauseView = VideoPlayerActivity.instance.binding.pauseView;
 
         click(p, R.id.play_pause);
         assertFalse(p.isMediaPlaying());
         assertEquals(View.VISIBLE, pauseView.getVisibility());
+        int[] pauses = {0};
+        p.setCallback(new DefaultVideoPlayerEvents() {
+            @Override
+            public void onPaused(VideoPlayer player) {
+                pauses[0]++;
+            }
+        });
+        p.pauseMedia();
+        assertEquals(0, pauses[0]);
         click(p, R.id.play_pause);
         assertTrue(p.isMediaPlaying());
         assertEquals(View.GONE, pauseView.getVisibility());
@@ -141,6 +155,22 @@ public class VideoPlayerActivityTest {
         open(fromList(2));
         assertEquals("cannot read", ShadowToast.getTextOfLatestToast());
         assertTrue(VideoPlayerActivity.instance.isFinishing());
+    }
+
+    @Test
+    public void aPlainPathPlaysAndALostSurfaceIsReleased() {
+        VideoPlayer p = open(fromList(0));
+        Surface surface = p.surface;
+        assertTrue(p.onSurfaceTextureDestroyed(new SurfaceTexture(0)));
+        assertFalse(surface.isValid());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PATHS.get(1)), new ShadowMediaPlayer.MediaInfo(120000, 0));
+        p.mediaPlayer.reset();
+        p.prepared = false;
+        p.setSource(Uri.parse(PATHS.get(1)));
+        p.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(p.isMediaPlaying());
     }
 
     @Test

@@ -98,9 +98,9 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
                 new JsonRequest(jsonRequestBuilder).getAsJsonObject(new JsonResponseListener() {
                     @Override
                     public void onError(ApiError error) {
-                        // An API error is only logged. Nothing navigates on from here, so the
-                        // splash stays on screen.
+                        // Without the settings the app moves on with the ones it has.
                         Log.e("#####", StringUtils.builder("ANError: ").append(error.errorDetail).toString());
+                        goToStartActivity();
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
                         try {
                             // Any missing key or wrong type throws a JSONException, caught below.
                             // Fields assigned before the failing key keep their new values, later
-                            // fields keep their old ones, and showSplashAd is not called.
+                            // fields keep their old ones; the ads are turned off and the app moves on.
                             JSONObject settings = jsonObject.getJSONObject("alex_snack_video_player");
                             AppConfig.qurekaUrl = settings.getString("qurekaURL");
                             // These values are discarded, but the keys must still be present,
@@ -173,6 +173,8 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
                         } catch (Exception e) {
                             Log.e("#####", StringUtils.builder("onResponse AN Exception: ").append(e.getMessage()).toString());
                             e.printStackTrace();
+                            AppConfig.isAdOn = false;
+                            goToStartActivity();
                         }
                     }
                 });

@@ -163,11 +163,11 @@ public class StartActivity extends BaseActivity
                     // An empty array leaves both views at their layout visibility. Only an empty
                     // or absent cached string hides them.
                     if (!(jsonArray1.length() == 0)) {
+                        AppConfig.moreApps.clear();
                         for (int j = 0; j < jsonArray1.length(); j++) {
                             JSONObject object = jsonArray1.getJSONObject(j);
                             MoreApp moreApp1 = new MoreApp(object.getString("title"), object.getString("icon"), object.getString("appURL"));
-                            // Appends to the static list without clearing it, so entries already
-                            // there are kept alongside these.
+                            // The static list was cleared above, so it holds only these entries.
                             AppConfig.moreApps.add(moreApp1);
                         }
                         showMoreApps();

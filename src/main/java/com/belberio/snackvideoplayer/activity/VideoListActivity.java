@@ -123,9 +123,9 @@ public class VideoListActivity extends BaseActivity {
         public void onPreExecute()
         {
             super.onPreExecute();
-            // Clears the shared list on the UI thread. doInBackground replaces the field with a
-            // new list instead of refilling this one.
-            videos.clear();
+            // A new empty list replaces the shared one, which an attached adapter still shows.
+            // doInBackground replaces the field with a new list instead of refilling this one.
+            videos = new ArrayList<>();
             binding.progressBar.setVisibility(View.VISIBLE);
 
         }
@@ -163,6 +163,7 @@ public class VideoListActivity extends BaseActivity {
                     videoList.add(video);
                 }
             }
+            cursor.close();
             // Assigned on the worker thread. onPostExecute reads it on the UI thread after this
             // method returns.
             videos = videoList;

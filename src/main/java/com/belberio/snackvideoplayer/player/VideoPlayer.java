@@ -424,7 +424,7 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
     }
 
     public void pauseMedia() {
-        if (mediaPlayer != null || isMediaPlaying()) {
+        if (mediaPlayer != null && isMediaPlaying()) {
             playPauseButton.setImageResource(R.drawable.svg_float_play);
             mediaPlayer.pause();
             callback.onPaused(this);
@@ -471,7 +471,7 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
                 }
 
                 String scheme = sourceUri.getScheme();
-                if (scheme.equals("http") || scheme.equals("https")) {
+                if ("http".equals(scheme) || "https".equals(scheme)) {
                     if (mediaPlayer != null) {
                         mediaPlayer.setDataSource(getContext(), sourceUri, null);
                     }
@@ -1028,9 +1028,10 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture st) {
         surfaceAvailable = false;
+        surface.release();
         surface = null;
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
     @Override

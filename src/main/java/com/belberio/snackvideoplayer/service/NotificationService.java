@@ -82,6 +82,12 @@ public class NotificationService extends Service implements AudioManager.OnAudio
             position=intent.getIntExtra("Duration", 0);
 
             mediaPlayer= MediaPlayer.create(this, Uri.fromFile(new File(audioPath)));
+            // A file that can't be played gives no player: the service stops instead.
+            if(mediaPlayer==null)
+            {
+                stopSelf();
+                return START_NOT_STICKY;
+            }
             paused=false;
             ended=false;
             mediaPlayer.seekTo(position);
@@ -160,7 +166,7 @@ public class NotificationService extends Service implements AudioManager.OnAudio
         else if(intent.getAction().equals("action.stopforeground"))
         {
 
-            if(mediaPlayer!=null &&mediaPlayer.isPlaying())
+            if(mediaPlayer!=null)
             {
                 mediaPlayer.stop();
                 mediaPlayer.release();
@@ -183,10 +189,9 @@ public class NotificationService extends Service implements AudioManager.OnAudio
                     // Collapses the notification shade so the opened activity is visible.
                     this.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 
-                    if (mediaPlayer.isPlaying()) {
+                    if (mediaPlayer.isPlaying() || paused) {
 
-                        // When paused, position still holds the offset from the last start
-                        // command.
+                        // Playing or paused, the video reopens where the audio is now.
                         position = mediaPlayer.getCurrentPosition();
                         mediaPlayer.stop();
                         mediaPlayer.release();
