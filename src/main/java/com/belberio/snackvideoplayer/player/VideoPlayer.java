@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.belberio.snackvideoplayer.R;
 import com.belberio.snackvideoplayer.activity.VideoPlayerActivity;
@@ -56,14 +57,12 @@ import unnamed.c50;
 import unnamed.d50;
 import unnamed.e50;
 import unnamed.f50;
-import unnamed.go;
 import unnamed.j50;
 import unnamed.l50;
 import unnamed.m50;
 import unnamed.n50;
 import unnamed.o50;
 import unnamed.p50;
-import unnamed.y7;
 import unnamed.z40;
 
 public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTextureListener,
@@ -185,8 +184,8 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
     public int initialVolume;
 
     /**
-     * Attributes are read by index. If reading fails, the stack trace is printed and the remaining
-     * fields keep their defaults. The array is recycled in every path.
+     * Attributes are read from R.styleable.VideoPlayer. If reading fails, the stack trace is
+     * printed and the remaining fields keep their defaults. The array is recycled in every path.
      */
     public VideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -195,35 +194,35 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
         this.context = context;
 
         if (attrs != null) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, go.a, 0, 0);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VideoPlayer, 0, 0);
             try {
-                String trackPath = a.getString(9);
+                String trackPath = a.getString(R.styleable.VideoPlayer_vp_source);
                 if (trackPath != null && !trackPath.trim().isEmpty()) {
                     sourceUri = Uri.parse(trackPath);
                 }
 
-                String title = a.getString(13);
+                String title = a.getString(R.styleable.VideoPlayer_vp_title);
                 if (title != null && !title.trim().isEmpty()) {
                     this.title = title;
                 }
 
                 // With attrs present, a missing style attribute gives 0, not the field default of
                 // 5.
-                this.loadingStyle = a.getInt(5, 0);
-                this.hideControlsDuration = a.getInteger(3, hideControlsDuration);
-                this.hideControlsOnPlay = a.getBoolean(4, false);
-                this.autoPlay = a.getBoolean(0, true);
-                this.looping = a.getBoolean(6, false);
-                this.showTotalDuration = a.getBoolean(8, true);
-                this.bottomProgressVisible = a.getBoolean(1, false);
-                this.gesturesUnlocked = a.getBoolean(12, false);
-                this.toolbarVisible = a.getBoolean(7, true);
-                this.controlsDisabled = a.getBoolean(2, false);
+                this.loadingStyle = a.getInt(R.styleable.VideoPlayer_vp_loadingStyle, 0);
+                this.hideControlsDuration = a.getInteger(R.styleable.VideoPlayer_vp_hideControlsDuration, hideControlsDuration);
+                this.hideControlsOnPlay = a.getBoolean(R.styleable.VideoPlayer_vp_hideControlsOnPlay, false);
+                this.autoPlay = a.getBoolean(R.styleable.VideoPlayer_vp_autoPlay, true);
+                this.looping = a.getBoolean(R.styleable.VideoPlayer_vp_loop, false);
+                this.showTotalDuration = a.getBoolean(R.styleable.VideoPlayer_vp_showTotalDuration, true);
+                this.bottomProgressVisible = a.getBoolean(R.styleable.VideoPlayer_vp_bottomProgress, false);
+                this.gesturesUnlocked = a.getBoolean(R.styleable.VideoPlayer_vp_swipeGestures, false);
+                this.toolbarVisible = a.getBoolean(R.styleable.VideoPlayer_vp_showToolbar, true);
+                this.controlsDisabled = a.getBoolean(R.styleable.VideoPlayer_vp_disableControls, false);
 
-                this.subtitleSize = a.getDimensionPixelSize(11,
+                this.subtitleSize = a.getDimensionPixelSize(R.styleable.VideoPlayer_vp_subtitleSize,
                         getResources().getDimensionPixelSize(R.dimen.subtitle_size));
-                this.subtitleColor = a.getColor(10,
-                        y7.b(context, R.color.subtitle_color));
+                this.subtitleColor = a.getColor(R.styleable.VideoPlayer_vp_subtitleColor,
+                        ContextCompat.getColor(context, R.color.subtitle_color));
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
@@ -231,7 +230,7 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
             }
         } else {
             this.subtitleSize = getResources().getDimensionPixelSize(R.dimen.subtitle_size);
-            this.subtitleColor = y7.b(context, R.color.subtitle_color);
+            this.subtitleColor = ContextCompat.getColor(context, R.color.subtitle_color);
         }
 
         // A non-null default so callback calls need no guard unless setCallback(null) is used.
