@@ -42,6 +42,18 @@ import com.belberio.snackvideoplayer.R;
 import com.belberio.snackvideoplayer.activity.VideoPlayerActivity;
 import com.belberio.snackvideoplayer.player.subtitle.CaptionsView;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.ChasingDots;
+import com.github.ybq.android.spinkit.style.Circle;
+import com.github.ybq.android.spinkit.style.CubeGrid;
+import com.github.ybq.android.spinkit.style.DoubleBounce;
+import com.github.ybq.android.spinkit.style.FadingCircle;
+import com.github.ybq.android.spinkit.style.FoldingCube;
+import com.github.ybq.android.spinkit.style.Pulse;
+import com.github.ybq.android.spinkit.style.RotatingPlane;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
+import com.github.ybq.android.spinkit.style.WanderingCubes;
+import com.github.ybq.android.spinkit.style.Wave;
 
 import java.io.IOException;
 
@@ -52,18 +64,6 @@ import unnamed.TimeUtils;
 import unnamed.ToolbarHideListener;
 import unnamed.VideoPlayerEvents;
 import unnamed.VideoProgressCallback;
-import unnamed.b50;
-import unnamed.c50;
-import unnamed.d50;
-import unnamed.e50;
-import unnamed.f50;
-import unnamed.j50;
-import unnamed.l50;
-import unnamed.m50;
-import unnamed.n50;
-import unnamed.o50;
-import unnamed.p50;
-import unnamed.z40;
 
 public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTextureListener,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener,
@@ -1098,45 +1098,45 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
      * Values 0..10 pick a loading drawable; any other value gets the same drawable as 6.
      */
     public void setLoadingStyle(int loadingStyle) {
-        z40 d;
+        Sprite d;
         switch (loadingStyle) {
             case 0:
-                d = new e50();
+                d = new RotatingPlane();
                 break;
             case 1:
-                d = new m50();
+                d = new DoubleBounce();
                 break;
             case 2:
-                d = new p50();
+                d = new Wave();
                 break;
             case 3:
-                d = new o50();
+                d = new WanderingCubes();
                 break;
             case 4:
-                d = new j50();
+                d = new Pulse();
                 break;
             case 5:
-                d = new b50();
+                d = new ChasingDots();
                 break;
             case 6:
-                d = new n50();
+                d = new ThreeBounce();
                 break;
             case 7:
-                d = new c50();
+                d = new Circle();
                 break;
             case 8:
-                d = new d50();
+                d = new CubeGrid();
                 break;
             case 9:
-                d = new f50();
+                d = new FadingCircle();
                 break;
             case 10:
-                d = new l50();
+                d = new FoldingCube();
                 break;
             default:
-                d = new n50();
+                d = new ThreeBounce();
         }
-        loadingView.setIndeterminateDrawable((Drawable) d);
+        loadingView.setIndeterminateDrawable(d);
     }
 
     public void setLoop(boolean looping) {
