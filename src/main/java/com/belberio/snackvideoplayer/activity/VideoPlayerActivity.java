@@ -65,7 +65,7 @@ public class VideoPlayerActivity extends BaseActivity {
         position = index;
         File file = new File(videoPaths.get(index));
         VideoPlayer player = binding.videoPlayer;
-        player.setmTitle(file.getName());
+        player.setTitle(file.getName());
         player.nextHidden = index == videoPaths.size() - 1;
         player.prevHidden = index == 0;
         player.nextButton.setVisibility(player.nextHidden ? View.GONE : View.VISIBLE);

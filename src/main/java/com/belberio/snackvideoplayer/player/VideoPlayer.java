@@ -459,12 +459,10 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
         if (surfaceAvailable && !prepared && sourceUri != null) {
             try {
                 hideControls();
-                VideoPlayerEvents c = callback;
-                if (c != null) {
-                    c.onPreparing(this);
+                if (callback != null) {
+                    callback.onPreparing(this);
                 }
 
-                MediaPlayer mediaPlayer = this.mediaPlayer;
                 if (mediaPlayer != null) {
                     mediaPlayer.setSurface(surface);
                 }
@@ -569,16 +567,14 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
      * ignored here.
      */
     public void stopMedia() {
-        MediaPlayer m = mediaPlayer;
-        if (m != null) {
+        if (mediaPlayer != null) {
             try {
-                m.stop();
+                mediaPlayer.stop();
             } catch (Throwable ignore) {
             }
-            Handler h = handler;
-            if (h != null) {
-                h.removeCallbacks(hideControlsRunnable);
-                h.removeCallbacks(progressUpdater);
+            if (handler != null) {
+                handler.removeCallbacks(hideControlsRunnable);
+                handler.removeCallbacks(progressUpdater);
                 playPauseButton.setImageResource(R.drawable.svg_float_play);
             }
         }
@@ -622,8 +618,7 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
                 VideoPlayerActivity activity = VideoPlayerActivity.instance;
                 try {
                     if (activity.binding.pauseView.getVisibility() == View.GONE) {
-                        boolean result = AppState.getInstance().isReady(activity);
-                        if (result) {
+                        if (AppState.getInstance().isReady(activity)) {
                             activity.binding.pauseView.setVisibility(VISIBLE);
                         }
                     }
@@ -737,10 +732,9 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         prepared = false;
-        MediaPlayer mp = mediaPlayer;
-        if (mp != null) {
+        if (mediaPlayer != null) {
             try {
-                mp.release();
+                mediaPlayer.release();
             } catch (Throwable ignore) {
             }
             mediaPlayer = null;
@@ -843,7 +837,7 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
         setLoadingStyle(loadingStyle);
 
         gestureInfoText = progressView.findViewById(R.id.position_textview);
-        gestureInfoText.setShadowLayer(3, 3, 3, 0xff000000);
+        gestureInfoText.setShadowLayer(3, 3, 3, Color.BLACK);
         gestureIcon = progressView.findViewById(R.id.action_image);
         gestureInfoLayout = progressView.findViewById(R.id.action_layout);
         addView(progressView);
@@ -916,9 +910,9 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
 
         seekBar = controlsView.findViewById(R.id.seeker);
         seekBar.setOnSeekBarChangeListener(this);
-        positionView = (TextView) controlsView.findViewById(R.id.position);
+        positionView = controlsView.findViewById(R.id.position);
         positionView.setText(TimeUtils.formatTime(0, false));
-        durationView = (TextView) controlsView.findViewById(R.id.duration);
+        durationView = controlsView.findViewById(R.id.duration);
         durationView.setText(TimeUtils.formatTime(0, true));
         durationView.setOnClickListener(this);
 
@@ -1157,7 +1151,7 @@ public class VideoPlayer extends RelativeLayout implements TextureView.SurfaceTe
         }
     }
 
-    public void setmTitle(String title) {
+    public void setTitle(String title) {
         titleView.setText(title);
     }
 
