@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.belberio.snackvideoplayer.R;
@@ -27,8 +26,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -100,7 +97,7 @@ public class StartActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        binding = (ActivityStartBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_start, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_start, null, false);
         setContentView(binding.getRoot());
 
         if (NetworkUtils.getInstance().isConnected(StartActivity.this) && AppConfig.isAdOn)
@@ -146,8 +143,7 @@ public class StartActivity extends BaseActivity
             NetworkRequest.GetBuilder moreApp = new NetworkRequest.GetBuilder<>(AppConfig.moreAppsUrl);
             moreApp.priority = RequestPriority.MEDIUM;
             moreApp.headers = AppConfig.getHeaders();
-            NetworkRequest mAq = new NetworkRequest<>(moreApp);
-            mAq.fetch(new MoreAppsResponseListener(StartActivity.this));
+            new NetworkRequest<>(moreApp).fetch(new MoreAppsResponseListener(StartActivity.this));
         } else {
 
             try {
@@ -155,20 +151,19 @@ public class StartActivity extends BaseActivity
                 // The cached string must be an object with a "moreApp" array whose items carry
                 // "title", "icon" and "appURL". A missing key throws, and the catch below runs
                 // without calling showMoreApps, leaving items already added in AppConfig.moreApps.
-                String jsonArray = pref.getString("OFFLINE_MORE_APPS_STRING_JSON", "");
+                String cachedJson = pref.getString("OFFLINE_MORE_APPS_STRING_JSON", "");
 
-                if (!TextUtils.isEmpty(jsonArray)) {
-                    JSONObject jsonObject = new JSONObject(jsonArray);
-                    JSONArray jsonArray1 = jsonObject.getJSONArray("moreApp");
+                if (!TextUtils.isEmpty(cachedJson)) {
+                    JSONObject jsonObject = new JSONObject(cachedJson);
+                    JSONArray moreAppArray = jsonObject.getJSONArray("moreApp");
                     // An empty array leaves both views at their layout visibility. Only an empty
                     // or absent cached string hides them.
-                    if (!(jsonArray1.length() == 0)) {
+                    if (!(moreAppArray.length() == 0)) {
                         AppConfig.moreApps.clear();
-                        for (int j = 0; j < jsonArray1.length(); j++) {
-                            JSONObject object = jsonArray1.getJSONObject(j);
-                            MoreApp moreApp1 = new MoreApp(object.getString("title"), object.getString("icon"), object.getString("appURL"));
+                        for (int j = 0; j < moreAppArray.length(); j++) {
+                            JSONObject object = moreAppArray.getJSONObject(j);
                             // The static list was cleared above, so it holds only these entries.
-                            AppConfig.moreApps.add(moreApp1);
+                            AppConfig.moreApps.add(new MoreApp(object.getString("title"), object.getString("icon"), object.getString("appURL")));
                         }
                         showMoreApps();
                     }
@@ -185,10 +180,8 @@ public class StartActivity extends BaseActivity
 
         // Logcat gets every level while on-screen messages get none. Both levels are assigned
         // before init and the app id after it.
-        PushNotifications.LogLevel notifyMessage = PushNotifications.LogLevel.VERBOSE;
-        PushNotifications.LogLevel alertMessage = PushNotifications.LogLevel.NONE;
-        PushNotifications.logcatLevel = notifyMessage;
-        PushNotifications.visualLevel = alertMessage;
+        PushNotifications.logcatLevel = PushNotifications.LogLevel.VERBOSE;
+        PushNotifications.visualLevel = PushNotifications.LogLevel.NONE;
         PushNotifications.init(StartActivity.this);
         PushNotifications.setAppId(AppConfig.oneSignalId);
 
@@ -237,8 +230,6 @@ public class StartActivity extends BaseActivity
 
                         if (!report.areAllPermissionsGranted())
                         {
-                            // The root of layout_dialog_permission must be a MaterialCardView, or
-                            // the cast below throws ClassCastException.
                             @SuppressLint("InflateParams")
                             View view = LayoutInflater.from(StartActivity.this).inflate(R.layout.layout_dialog_permission, null, false);
 
@@ -247,17 +238,16 @@ public class StartActivity extends BaseActivity
                             // Views are checked in the order tvAppName, tvAsk, tvDescription,
                             // tvTitle. missingId is advanced before each lookup so the message
                             // names the first one absent.
-                            if ((AppCompatTextView) view.findViewById(R.id.tvAppName) != null) {
+                            if (view.findViewById(R.id.tvAppName) != null) {
                                 missingId = R.id.tvAsk;
-                                TextView tvAsk = (AppCompatTextView) view.findViewById(R.id.tvAsk);
+                                TextView tvAsk = view.findViewById(R.id.tvAsk);
                                 if (tvAsk != null) {
                                     missingId = R.id.tvDescription;
-                                    if ((AppCompatTextView) view.findViewById(R.id.tvDescription) != null) {
+                                    if (view.findViewById(R.id.tvDescription) != null) {
                                         missingId = R.id.tvTitle;
-                                        if ((AppCompatTextView) view.findViewById(R.id.tvTitle) != null) {
-                                            MaterialCardView cardView = (MaterialCardView) view;
+                                        if (view.findViewById(R.id.tvTitle) != null) {
                                             AppDialog.Builder builder = new AppDialog.Builder(StartActivity.this);
-                                            builder.setView(cardView);
+                                            builder.setView(view);
 
                                             final AppDialog dialog = builder.create();
                                             dialog.setCancelable(false);
@@ -531,20 +521,17 @@ public class StartActivity extends BaseActivity
         int missingId = R.id.btnCancel;
         // missingId is advanced before each lookup so the exception names the first view not
         // found, checked in the order btnCancel, btnExit, txtMsg, txtTitle.
-        Button btnCancel = (MaterialButton) view.findViewById(R.id.btnCancel);
+        Button btnCancel = view.findViewById(R.id.btnCancel);
         if (btnCancel != null) {
             missingId = R.id.btnExit;
-            Button btnExit = (MaterialButton) view.findViewById(R.id.btnExit);
+            Button btnExit = view.findViewById(R.id.btnExit);
             if (btnExit != null) {
                 missingId = R.id.txtMsg;
-                if ((AppCompatTextView) view.findViewById(R.id.txtMsg) != null) {
+                if (view.findViewById(R.id.txtMsg) != null) {
                     missingId = R.id.txtTitle;
-                    if ((AppCompatTextView) view.findViewById(R.id.txtTitle) != null) {
-                        // The root of layout_dialog_exit_app must be a MaterialCardView, or this
-                        // cast throws ClassCastException.
-                        MaterialCardView cardView = (MaterialCardView) view;
+                    if (view.findViewById(R.id.txtTitle) != null) {
                         AppDialog.Builder builder = new AppDialog.Builder(this);
-                        builder.setView(cardView);
+                        builder.setView(view);
 
                         final AppDialog dialog = builder.create();
 
