@@ -7,8 +7,9 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.belberio.snackvideoplayer.R;
 import com.google.android.gms.ads.AdRequest;
@@ -52,24 +53,21 @@ import unnamed.TypeToken;
  * StartActivity.
  */
 public class SplashScreenActivity extends BaseAppCompatActivity {
-    public static final int defaultInt = 0;
+    public static final int defaultIndex = 0;
 
     public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both the value and the
-        // mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        View inflate = getLayoutInflater().inflate(R.layout.activity_splash_screen, null, false);
-        if (inflate != null) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-            setContentView(constraintLayout);
-            // Switch the shared mode to 1 and re-apply it on every registered instance
-            if (ActivityRegistry.mode != 1) {
-                ActivityRegistry.mode = 1;
+        View rootView = getLayoutInflater().inflate(R.layout.activity_splash_screen, null, false);
+        if (rootView != null) {
+            setContentView(rootView);
+            // Switch the shared night mode off and re-apply it on every registered instance
+            if (ActivityRegistry.mode != AppCompatDelegate.MODE_NIGHT_NO) {
+                ActivityRegistry.mode = AppCompatDelegate.MODE_NIGHT_NO;
                 synchronized (ActivityRegistry.lock) {
                     for (WeakReference<ActivityRegistry> reference : ActivityRegistry.instances) {
                         ActivityRegistry registry = reference.get();
@@ -155,18 +153,18 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
                             AppConfig.interstitialInterval = settings.getInt("interCounter");
                             AppConfig.bannerAdType = new Gson().fromJson(String.valueOf(settings.getJSONArray("bannerAdType")), type);
                             AppConfig.startNativeAdOrder = new Gson().fromJson(String.valueOf(settings.getJSONArray("nativeAdType")), type);
-                            Type type1 = new TypeToken<LinkedList<String>>() {
+                            Type stringListType = new TypeToken<LinkedList<String>>() {
                             }.type;
                             JSONObject qureka = ads.getJSONObject("qureka");
                             AppConfig.qurekaOpenUrl = qureka.getString("qurekaOpenURL");
-                            AppConfig.qurekaBannerAds = new Gson().fromJson(String.valueOf(qureka.getJSONArray("qurekaBanner")), type1);
-                            AppConfig.qurekaNativeAds = new Gson().fromJson(String.valueOf(qureka.getJSONArray("qurekaNative")), type1);
-                            AppConfig.qurekaInterAds = new Gson().fromJson(String.valueOf(qureka.getJSONArray("qurekaInterstitial")), type1);
+                            AppConfig.qurekaBannerAds = new Gson().fromJson(String.valueOf(qureka.getJSONArray("qurekaBanner")), stringListType);
+                            AppConfig.qurekaNativeAds = new Gson().fromJson(String.valueOf(qureka.getJSONArray("qurekaNative")), stringListType);
+                            AppConfig.qurekaInterAds = new Gson().fromJson(String.valueOf(qureka.getJSONArray("qurekaInterstitial")), stringListType);
                             JSONObject other = ads.getJSONObject("other");
                             AppConfig.otherOpenUrl = other.getString("otherOpenURL");
-                            AppConfig.otherBannerAds = new Gson().fromJson(String.valueOf(other.getJSONArray("otherBanner")), type1);
-                            AppConfig.otherNativeAds = new Gson().fromJson(String.valueOf(other.getJSONArray("otherNative")), type1);
-                            AppConfig.otherInterAds = new Gson().fromJson(String.valueOf(other.getJSONArray("otherInterstitial")), type1);
+                            AppConfig.otherBannerAds = new Gson().fromJson(String.valueOf(other.getJSONArray("otherBanner")), stringListType);
+                            AppConfig.otherNativeAds = new Gson().fromJson(String.valueOf(other.getJSONArray("otherNative")), stringListType);
+                            AppConfig.otherInterAds = new Gson().fromJson(String.valueOf(other.getJSONArray("otherInterstitial")), stringListType);
 
                             // Reached only after every field above has been parsed.
                             SplashScreenActivity.showSplashAd(SplashScreenActivity.this);
@@ -203,7 +201,7 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
         if (AppConfig.isAdOn && AppConfig.adOpenAtSplash) {
             // Only the head of interAdType chooses the network, so an empty list throws here. Any
             // ordinal without a case goes straight to StartActivity.
-            switch (AppConfig.getAdType(AppConfig.interAdType.get(0)).ordinal()) {
+            switch (AppConfig.getAdType(AppConfig.interAdType.get(defaultIndex)).ordinal()) {
                 case 0: // Google
                     if (AppConfig.isSplashAdTypeAppOpen) {
                         AppOpenAdListener appOpenAdListener = new AppOpenAdListener(activity);
