@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -46,7 +47,6 @@ import unnamed.NextScreenCallback;
 import unnamed.PermissionHelper;
 import unnamed.RequestPriority;
 import unnamed.StringUtils;
-import unnamed.TypeToken;
 
 /**
  * Splash screen that loads remote ad settings, then either shows a splash ad or moves straight to
@@ -147,14 +147,14 @@ public class SplashScreenActivity extends BaseAppCompatActivity {
                             // The anonymous subclass keeps the element type, so Gson builds a
                             // LinkedList of Integer rather than raw values.
                             Type type = new TypeToken<LinkedList<Integer>>() {
-                            }.type;
+                            }.getType();
                             AppConfig.rewardAdType = new Gson().fromJson(String.valueOf(settings.getJSONArray("rewardAdType")), type);
                             AppConfig.interAdType = new Gson().fromJson(String.valueOf(settings.getJSONArray("interAdType")), type);
                             AppConfig.interstitialInterval = settings.getInt("interCounter");
                             AppConfig.bannerAdType = new Gson().fromJson(String.valueOf(settings.getJSONArray("bannerAdType")), type);
                             AppConfig.startNativeAdOrder = new Gson().fromJson(String.valueOf(settings.getJSONArray("nativeAdType")), type);
                             Type stringListType = new TypeToken<LinkedList<String>>() {
-                            }.type;
+                            }.getType();
                             JSONObject qureka = ads.getJSONObject("qureka");
                             AppConfig.qurekaOpenUrl = qureka.getString("qurekaOpenURL");
                             AppConfig.qurekaBannerAds = new Gson().fromJson(String.valueOf(qureka.getJSONArray("qurekaBanner")), stringListType);
