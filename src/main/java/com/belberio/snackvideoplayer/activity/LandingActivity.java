@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -73,32 +74,31 @@ public class LandingActivity extends BaseAppCompatActivity {
         // id is moved forward before each lookup, so after a failure it names the first view that
         // was missing.
         int id = R.id.adaptive_ad_container_admob;
-        LinearLayout adaptiveAdContainer = (LinearLayout) rootView.findViewById(R.id.adaptive_ad_container_admob);
+        LinearLayout adaptiveAdContainer = rootView.findViewById(R.id.adaptive_ad_container_admob);
         if (adaptiveAdContainer != null) {
             id = R.id.imgBack;
-            ImageView imgBack = (ImageView) rootView.findViewById(R.id.imgBack);
+            ImageView imgBack = rootView.findViewById(R.id.imgBack);
             if (imgBack != null) {
                 id = R.id.imgQRK;
-                ImageView imgQRK = (ImageView) rootView.findViewById(R.id.imgQRK);
+                ImageView imgQRK = rootView.findViewById(R.id.imgQRK);
                 if (imgQRK != null) {
                     id = R.id.lay_banner_ads_container;
-                    FrameLayout bannerAdContainer = (FrameLayout) rootView.findViewById(R.id.lay_banner_ads_container);
+                    FrameLayout bannerAdContainer = rootView.findViewById(R.id.lay_banner_ads_container);
                     if (bannerAdContainer != null) {
                         id = R.id.layToolBar;
-                        RelativeLayout layToolBar = (RelativeLayout) rootView.findViewById(R.id.layToolBar);
+                        RelativeLayout layToolBar = rootView.findViewById(R.id.layToolBar);
                         if (layToolBar != null) {
                             id = R.id.native_banner_ad_container;
-                            NativeAdLayout nativeBannerAdContainer = (NativeAdLayout) rootView.findViewById(R.id.native_banner_ad_container);
+                            NativeAdLayout nativeBannerAdContainer = rootView.findViewById(R.id.native_banner_ad_container);
                             if (nativeBannerAdContainer != null) {
                                 id = R.id.tabLayout;
-                                TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
+                                TabLayout tabLayout = rootView.findViewById(R.id.tabLayout);
                                 if (tabLayout != null) {
                                     id = R.id.viewPager;
-                                    ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+                                    ViewPager viewPager = rootView.findViewById(R.id.viewPager);
                                     if (viewPager != null) {
-                                        // The root is cast to ConstraintLayout here and again in
-                                        // setContentView, so the layout root must be a
-                                        // ConstraintLayout.
+                                        // The root is cast to ConstraintLayout here, so the layout
+                                        // root must be a ConstraintLayout.
                                         landingBinding = new ActivityLandingBinding((ConstraintLayout) rootView,
                                                 adaptiveAdContainer, imgBack, imgQRK, bannerAdContainer, layToolBar,
                                                 nativeBannerAdContainer, tabLayout, viewPager);
@@ -114,7 +114,7 @@ public class LandingActivity extends BaseAppCompatActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         binding = landingBinding;
-        setContentView((ConstraintLayout) rootView);
+        setContentView(rootView);
 
         // Ads need both a network connection and the remote isAdOn flag. Otherwise the banner slot
         // is hidden.
@@ -165,10 +165,9 @@ public class LandingActivity extends BaseAppCompatActivity {
         }
 
         ImageRequestManager requestManager = ImageLoader.with(this).getRequestManager(this);
-        Integer gifResource = R.drawable.qrk_gif_1;
         ImageRequest request = new ImageRequest(requestManager.imageLoader, requestManager, Drawable.class,
                 requestManager.context);
-        ImageRequest gifRequest = request.load(gifResource);
+        ImageRequest gifRequest = request.load(R.drawable.qrk_gif_1);
         Context context = request.context;
         String packageName = context.getPackageName();
         // One version key per package, derived from the version code
@@ -192,12 +191,11 @@ public class LandingActivity extends BaseAppCompatActivity {
                 versionKey = existingKey;
             }
         }
-        // 0x30 is Configuration.UI_MODE_NIGHT_MASK, which gives 0x10 for day and 0x20 for night.
-        // Combining it with the version key makes the image load again after a theme change or an
-        // app update.
-        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
+        // The night mask gives 0x10 for day and 0x20 for night. Combining it with the version key
+        // makes the image load again after a theme change or an app update.
+        int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         SignatureKey signature = new SignatureKey(nightMode, versionKey);
-        gifRequest.apply((ImageRequestOptions) new ImageRequestOptions().signature(signature)).into(binding.imgQRK);
+        gifRequest.apply(new ImageRequestOptions().signature(signature)).into(binding.imgQRK);
 
         binding.imgQRK.setOnClickListener(new QrkClickListener(this));
     }
@@ -244,7 +242,7 @@ public class LandingActivity extends BaseAppCompatActivity {
         public int pageCount;
 
         public TabAdapter(FragmentManager fm, int pageCount) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.pageCount = pageCount;
         }
 

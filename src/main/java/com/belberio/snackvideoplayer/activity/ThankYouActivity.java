@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.belberio.snackvideoplayer.R;
 
@@ -23,17 +22,13 @@ public class ThankYouActivity extends BaseActivity {
 
         View view = getLayoutInflater().inflate(R.layout.activity_thank_you, null, false);
 
-        int i = R.id.thankYouBtnOk;
-        ImageView thankYouBtnOk = (ImageView) view.findViewById(R.id.thankYouBtnOk);
+        ImageView thankYouBtnOk = view.findViewById(R.id.thankYouBtnOk);
         if (thankYouBtnOk == null) {
-            String resourceName = view.getResources().getResourceName(i);
+            String resourceName = view.getResources().getResourceName(R.id.thankYouBtnOk);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        // The root of activity_thank_you must be a RelativeLayout, or this cast throws
-        // ClassCastException.
-        RelativeLayout relativeLayout = (RelativeLayout) view;
-        setContentView(relativeLayout);
+        setContentView(view);
         thankYouBtnOk.setOnClickListener(new ThankYouOkClickListener(this));
     }
 
