@@ -35,7 +35,6 @@ import unnamed.FoldersFragment;
 import unnamed.FormatUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.ImageRequest;
 import unnamed.NetworkUtils;
 import unnamed.ShareClickListener;
 import unnamed.VideoClickListener;
@@ -61,7 +60,7 @@ public class VideoListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityVideoListBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_video_list, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_video_list, null, false);
         setContentView(binding.getRoot());
 
         if (NetworkUtils.getInstance().isConnected(VideoListActivity.this) && AppConfig.isAdOn)
@@ -76,15 +75,15 @@ public class VideoListActivity extends BaseActivity {
                     AppConfig.loadBannerAd(this, AppConfig.qurekaBannerAds, AppConfig.qurekaOpenUrl, binding.adContainer);
                     break;
                 case 1:
-                    FacebookBannerLoader facebookNativeAds = new FacebookBannerLoader(this);
-                    facebookNativeAds.container = binding.facebookBannerContainer;
-                    facebookNativeAds.listener = new VideoListFacebookAdListener(this);
-                    facebookNativeAds.load();
+                    FacebookBannerLoader facebookBannerAds = new FacebookBannerLoader(this);
+                    facebookBannerAds.container = binding.facebookBannerContainer;
+                    facebookBannerAds.listener = new VideoListFacebookAdListener(this);
+                    facebookBannerAds.load();
                     break;
                 case 0:
-                    AdmobBannerLoader nativeAds = new AdmobBannerLoader(this);
-                    nativeAds.listener = new VideoListAdmobAdListener(this);
-                    nativeAds.load();
+                    AdmobBannerLoader bannerAds = new AdmobBannerLoader(this);
+                    bannerAds.listener = new VideoListAdmobAdListener(this);
+                    bannerAds.load();
                     break;
                 default:
                     binding.adContainer.setVisibility(View.GONE);
@@ -247,26 +246,26 @@ public class VideoListActivity extends BaseActivity {
             // Divides by 1024 per step and picks the largest unit whose value exceeds 1; for
             // example, 1,572,864 bytes gives "1.5 MB". Exact powers fall one unit lower: 1024
             // bytes gives "1024.0 Bytes", and 1,048,576 gives "1024.0 KB".
-            long length = Long.parseLong(String.valueOf(data.getSize()));
+            long length = data.getSize();
             int byteSize = 1024;
             double UnitSize = length;
-            UnitSize = (double) (UnitSize / byteSize);
-            UnitSize = (double) (UnitSize / byteSize);
-            UnitSize = (double) (UnitSize / byteSize);
-            UnitSize = (double) (UnitSize / byteSize);
+            UnitSize = UnitSize / byteSize;
+            UnitSize = UnitSize / byteSize;
+            UnitSize = UnitSize / byteSize;
+            UnitSize = UnitSize / byteSize;
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
             String size;
             if (UnitSize > 1) {
                 size = decimalFormat.format(UnitSize) + " TB";
             } else {
                 UnitSize = (double) length / byteSize;
-                UnitSize = (double) (UnitSize / byteSize);
-                UnitSize = (double) (UnitSize / byteSize);
+                UnitSize = UnitSize / byteSize;
+                UnitSize = UnitSize / byteSize;
                 if (UnitSize > 1) {
                     size = decimalFormat.format(UnitSize) + " GB";
                 } else {
                     UnitSize = (double) length / byteSize;
-                    UnitSize = (double) (UnitSize / byteSize);
+                    UnitSize = UnitSize / byteSize;
                     if (UnitSize > 1) {
                         size = decimalFormat.format(UnitSize) + " MB";
                     } else {
@@ -280,7 +279,7 @@ public class VideoListActivity extends BaseActivity {
             }
 
             holder.binding.tvSize.setText(size);
-            ((ImageRequest) ImageLoader.getRetriever(VideoListActivity.this).get(VideoListActivity.this).load(data.getPath()).cacheStrategy(ImageOptions.DEFAULT)).into(holder.binding.ivThumbnail);
+            ImageLoader.getRetriever(VideoListActivity.this).get(VideoListActivity.this).load(data.getPath()).cacheStrategy(ImageOptions.DEFAULT).into(holder.binding.ivThumbnail);
 
             // The position captured at bind time is handed to the listener.
             holder.itemView.setOnClickListener(new VideoClickListener(this, data, position));
