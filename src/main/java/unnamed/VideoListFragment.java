@@ -99,10 +99,8 @@ public class VideoListFragment extends BaseFragment {
             Video video = videos.get(i);
             videoViewHolder.binding.tvName.setText(video.getTitle());
             videoViewHolder.binding.tvDuration.setText(video.getDuration());
-            // Long.parseLong throws NumberFormatException if the size's string form is not a whole
-            // number.
-            videoViewHolder.binding.tvSize.setText(bytesIntoHumanReadable(Long.parseLong(String.valueOf(video.getSize()))));
-            ((ImageRequest) ImageLoader.with(activity).load(video.getPath()).applyCacheStrategy(CacheStrategy.DEFAULT)).into(videoViewHolder.binding.ivThumbnail);
+            videoViewHolder.binding.tvSize.setText(bytesIntoHumanReadable(video.getSize()));
+            ImageLoader.with(activity).load(video.getPath()).applyCacheStrategy(CacheStrategy.DEFAULT).into(videoViewHolder.binding.ivThumbnail);
             videoViewHolder.itemView.setOnClickListener(new ItemClickListener(this, video, i));
             videoViewHolder.binding.btnShare.setOnClickListener(new ItemActionListener(this, video, i));
         }
@@ -119,7 +117,7 @@ public class VideoListFragment extends BaseFragment {
         public final void shareVideo(int i) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
-            intent.putExtra("android.intent.extra.TEXT", getResources().getString(com.karumi.dexter.R.string.app_name) + "\nCreated By : \n\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName());
+            intent.putExtra("android.intent.extra.TEXT", getResources().getString(com.belberio.snackvideoplayer.R.string.app_name) + "\nCreated By : \n\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName());
             // This reads the fragment's current list, not this adapter's list, so the two can
             // differ after a reload. The authority must match the FileProvider declared as
             // "<package>.provider".
@@ -133,36 +131,22 @@ public class VideoListFragment extends BaseFragment {
      * 1.0. So 1024 gives "1024.0 Bytes", 1536 gives "1.5 KB", and 5242880 gives "5.0 MB".
      */
     public String bytesIntoHumanReadable(long bytes) {
-        double d = (double) bytes;
-        Double.isNaN(d);
-        double d2 = d / 1024.0d;
-        double d3 = d2 / 1024.0d;
-        double d4 = d3 / 1024.0d;
-        double d5 = d4 / 1024.0d;
+        double kilobytes = bytes / 1024.0d;
+        double megabytes = kilobytes / 1024.0d;
+        double gigabytes = megabytes / 1024.0d;
+        double terabytes = gigabytes / 1024.0d;
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
-        if (d5 > 1.0d) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(decimalFormat.format(d5));
-            sb.append(" TB");
-            return sb.toString();
-        } else if (d4 > 1.0d) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(decimalFormat.format(d4));
-            sb2.append(" GB");
-            return sb2.toString();
-        } else if (d3 > 1.0d) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(decimalFormat.format(d3));
-            sb3.append(" MB");
-            return sb3.toString();
-        } else if (d2 <= 1.0d) {
+        if (terabytes > 1.0d) {
+            return decimalFormat.format(terabytes) + " TB";
+        } else if (gigabytes > 1.0d) {
+            return decimalFormat.format(gigabytes) + " GB";
+        } else if (megabytes > 1.0d) {
+            return decimalFormat.format(megabytes) + " MB";
+        } else if (kilobytes <= 1.0d) {
             // Byte counts also keep one decimal, for example "512.0 Bytes".
-            return decimalFormat.format(d) + " Bytes";
+            return decimalFormat.format(bytes) + " Bytes";
         } else {
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append(decimalFormat.format(d2));
-            sb4.append(" KB");
-            return sb4.toString();
+            return decimalFormat.format(kilobytes) + " KB";
         }
     }
 
