@@ -13,8 +13,7 @@ public final class ConfigApplier implements Transform {
      */
     @Override
     public final Object apply(Object object) {
-        TargetConfig targetConfig = this.target;
-        targetConfig.value = (ConfigValue)object;
-        return targetConfig;
+        this.target.value = (ConfigValue)object;
+        return this.target;
     }
 }

@@ -30,10 +30,10 @@ public final class PercentileTracker {
             this.currentSortOrder = 1;
         }
         // Up to 5 evicted SizeInfo objects are reused before a new one is allocated.
-        SizeInfo sizeInfo = this.recycledSampleCount > 0 ? this.recycledSamples[--this.recycledSampleCount] : new SizeInfo(null);
-        sizeInfo.count = this.nextSampleIndex++;
-        sizeInfo.index = weight;
-        sizeInfo.ratio = value;
+        SizeInfo sizeInfo = this.recycledSampleCount > 0 ? this.recycledSamples[--this.recycledSampleCount] : new SizeInfo();
+        sizeInfo.index = this.nextSampleIndex++;
+        sizeInfo.weight = weight;
+        sizeInfo.value = value;
         this.samples.add(sizeInfo);
         this.totalWeight += weight;
         // Example: total 1990 plus weight 30 gives 2020, an excess of 20. A first sample of weight
@@ -42,7 +42,7 @@ public final class PercentileTracker {
         while (this.totalWeight > 2000) {
             int excess = this.totalWeight - 2000;
             SizeInfo oldest = this.samples.get(0);
-            int oldestWeight = oldest.index;
+            int oldestWeight = oldest.weight;
             if (oldestWeight <= excess) {
                 this.totalWeight -= oldestWeight;
                 this.samples.remove(0);
@@ -51,7 +51,7 @@ public final class PercentileTracker {
                 }
                 continue;
             }
-            oldest.index = oldestWeight - excess;
+            oldest.weight = oldestWeight - excess;
             this.totalWeight -= excess;
         }
     }
@@ -63,13 +63,13 @@ public final class PercentileTracker {
         }
         // Example: weights 3, 2 and 5 give a half of 5. Cumulative sums are 3 and then 5, so the
         // second sample's value is returned.
-        float halfWeight = (float)this.totalWeight * 0.5f;
+        float halfWeight = this.totalWeight * 0.5f;
         int accumulated = 0;
-        for (int n3 = 0; n3 < this.samples.size(); ++n3) {
-            SizeInfo sizeInfo = this.samples.get(n3);
-            accumulated += sizeInfo.index;
-            if ((float)accumulated < halfWeight) continue;
-            return sizeInfo.ratio;
+        for (int i = 0; i < this.samples.size(); ++i) {
+            SizeInfo sizeInfo = this.samples.get(i);
+            accumulated += sizeInfo.weight;
+            if (accumulated < halfWeight) continue;
+            return sizeInfo.value;
         }
         // With no samples the result is NaN.
         if (this.samples.isEmpty()) {
@@ -77,7 +77,6 @@ public final class PercentileTracker {
         }
         // Reached only when the cumulative sum never reaches half the total; then the last
         // sample's value is returned.
-        ArrayList<SizeInfo> arrayList = this.samples;
-        return arrayList.get(arrayList.size() - 1).ratio;
+        return this.samples.get(this.samples.size() - 1).value;
     }
 }

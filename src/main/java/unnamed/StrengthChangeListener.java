@@ -11,15 +11,14 @@ public final class StrengthChangeListener implements AnalogController.OnProgress
 
     @Override
     public final void onProgressChanged(int progress) {
-        EqualizerController equalizerController = this.equalizer;
         // Progress is scaled by 52.63158: progress 19 gives 1000, and progress 10 gives 526 after
         // truncation.
-        int scaled = (int)((float)progress * 52.63158f);
+        int scaled = (int)(progress * 52.63158f);
         // The static strength changes before setStrength runs. The saved settings only change if
         // that call does not throw.
         short strength = EqualizerState.strength = (short) scaled;
         try {
-            equalizerController.strengthEffect.setStrength(strength);
+            equalizer.strengthEffect.setStrength(strength);
             EqualizerState.savedSettings.strength = EqualizerState.strength;
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,6 +8,6 @@ public final class ValueComparator implements Comparator<SizeInfo> {
 
     @Override
     public int compare(SizeInfo a, SizeInfo b) {
-        return Integer.compare(a.count, b.count);
+        return Integer.compare(a.index, b.index);
     }
 }

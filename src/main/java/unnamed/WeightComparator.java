@@ -8,6 +8,6 @@ public final class WeightComparator implements Comparator<SizeInfo> {
 
     @Override
     public int compare(SizeInfo a, SizeInfo b) {
-        return Float.compare(a.ratio, b.ratio);
+        return Float.compare(a.value, b.value);
     }
 }
