@@ -196,10 +196,10 @@ public class VideoListActivity extends BaseActivity {
         }
 
         @Override
-        public Void doInBackground(List... voids)
+        public Void doInBackground(List... lists)
         {
             VideoRepository videoRepository = new VideoRepository(VideoListActivity.this);
-            videoRepository.saveVideos(voids[0]);
+            videoRepository.saveVideos(lists[0]);
             return null;
         }
 
